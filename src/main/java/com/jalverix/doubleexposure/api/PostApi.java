@@ -1,0 +1,149 @@
+package com.jalverix.doubleexposure.api;
+
+import com.jalverix.doubleexposure.data.model.Commends;
+import com.jalverix.doubleexposure.data.model.LikeReplyResponse;
+import com.jalverix.doubleexposure.data.model.StatusResponse;
+import com.jalverix.doubleexposure.network.base.remote.response.BaseResponse;
+import com.jalverix.doubleexposure.network.response.CommentPostResponse;
+import com.jalverix.doubleexposure.network.response.CommentResponse;
+import com.jalverix.doubleexposure.network.response.DetailListPostResponse;
+import com.jalverix.doubleexposure.network.response.DetailPostResponse;
+import com.jalverix.doubleexposure.network.response.EditCommentResponse;
+import com.jalverix.doubleexposure.network.response.PostCommentResponse;
+import com.jalverix.doubleexposure.network.response.ProfilePostResponse;
+
+import h.a.l_2;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+public interface PostApi {
+
+    @GET("oauth_api/posts/")
+    l_2<BaseResponse<Commends>> listPosts(
+            @Query("thread_id") String threadId,
+            @Query("page") int page,
+            @Query("order") String order,
+            @Query("cache_time") String cacheTime,
+            @Query("limit") String limit);
+
+    @FormUrlEncoded
+    @POST("oauth_api/posts")
+    l_2<BaseResponse<DetailPostResponse>> createPost(
+            @Field("thread_id") String threadId,
+            @Field("post_body") String body,
+            @Field("quote_post_id") String quoteId,
+            @Field("device") String device);
+
+    @GET("oauth_api/users/{user_id}/timeline")
+    l_2<BaseResponse<Commends>> getUserTimeline(
+            @Path("user_id") String userId,
+            @Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("oauth_api/posts/tree")
+    l_2<BaseResponse<DetailListPostResponse>> getPostTree(
+            @Query("post_id") String postId,
+            @Query("thread_id") String threadId,
+            @Query("page") int page,
+            @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST
+    l_2<BaseResponse<Object>> submitReply(
+            @Url String url,
+            @Field("message") String message);
+
+    @FormUrlEncoded
+    @POST
+    l_2<StatusResponse> postStatus(
+            @Url String url,
+            @Field("message") String message,
+            @Field("device") String device);
+
+    @HTTP(hasBody = true, method = "DELETE")
+    l_2<StatusResponse> deleteStatus(
+            @Url String url);
+
+    @GET("oauth_api/profile-posts/{profilePostId}")
+    l_2<BaseResponse<ProfilePostResponse>> getProfilePost(
+            @Path("profilePostId") int profilePostId);
+
+    @GET("oauth_api/profile-posts/{user_id}/comments")
+    l_2<BaseResponse<CommentPostResponse>> getProfileComments(
+            @Path("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST
+    l_2<BaseResponse<Commends.PostsBean>> submitComment(
+            @Url String url,
+            @Field("comment_body") String body);
+
+    @HTTP(hasBody = true, method = "POST")
+    l_2<StatusResponse> submitPost(
+            @Url String url);
+
+    @DELETE
+    l_2<BaseResponse<Object>> deleteWithReason(
+            @Url String url,
+            @Query("reason") String reason);
+
+    @FormUrlEncoded
+    @POST("")
+    l_2<BaseResponse<PostCommentResponse>> replyToComment(
+            @Url String url,
+            @Field("comment_body") String body);
+
+    @FormUrlEncoded
+    @POST
+    l_2<BaseResponse<CommentResponse>> addComment(
+            @Url String url,
+            @Field("comment_body") String body);
+
+    @FormUrlEncoded
+    @HTTP(hasBody = true, method = "DELETE")
+    l_2<StatusResponse> removeWithReason(
+            @Url String url,
+            @Field("reason") String reason);
+
+    @FormUrlEncoded
+    @PUT
+    l_2<BaseResponse<DetailPostResponse>> editPost(
+            @Url String url,
+            @Field("post_body") String rawBody);
+
+    @FormUrlEncoded
+    @POST
+    l_2<BaseResponse<LikeReplyResponse>> likePost(
+            @Url String url,
+            @Field("reaction_id") String reaction);
+
+    @FormUrlEncoded
+    @POST
+    l_2<BaseResponse<LikeReplyResponse>> likeComment(
+            @Url String url,
+            @Field("reaction_id") String reaction);
+
+    @PUT
+    l_2<BaseResponse<EditCommentResponse>> updateComment(
+            @Url String url,
+            @Query("post_body") String body);
+
+    @DELETE
+    l_2<BaseResponse<LikeReplyResponse>> clearReaction(
+            @Url String url);
+
+    @DELETE
+    @FormUrlEncoded
+    l_2<BaseResponse<LikeReplyResponse>> removeReaction(
+            @Url String url,
+            @Field("reaction_id") String reaction);
+}

@@ -1,0 +1,4 @@
+package com.jalverix.doubleexposure.ui.holder;
+
+public interface Listener {
+}

@@ -1,0 +1,53 @@
+package com.jalverix.doubleexposure.ui.home.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jalverix.doubleexposure.R;
+
+public class TreadingItemAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TreadingItemAdapter.ViewHolder target;
+
+  @UiThread
+  public TreadingItemAdapter$ViewHolder_ViewBinding(TreadingItemAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.simpleDraweeView, "field 'simpleDraweeView'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvRating = Utils.findRequiredViewAsType(source, R.id.tvRating, "field 'tvRating'", TextView.class);
+    target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
+    target.textView5 = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'textView5'", TextView.class);
+    target.view_Feature = Utils.findRequiredViewAsType(source, R.id.view_Feature, "field 'view_Feature'", LinearLayout.class);
+    target.tvCreatorName = Utils.findRequiredViewAsType(source, R.id.tvCreatorName, "field 'tvCreatorName'", TextView.class);
+    target.svViewWarning = Utils.findRequiredViewAsType(source, R.id.svViewWarning, "field 'svViewWarning'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TreadingItemAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.simpleDraweeView = null;
+    target.tvTitle = null;
+    target.tvVersion = null;
+    target.tvRating = null;
+    target.textView4 = null;
+    target.textView5 = null;
+    target.view_Feature = null;
+    target.tvCreatorName = null;
+    target.svViewWarning = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.jalverix.doubleexposure.ui.home.feature.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jalverix.doubleexposure.R;
+
+public class FeatureAdapter$ViewHolder2_ViewBinding implements Unbinder {
+  private FeatureAdapter.ViewHolder2 target;
+
+  @UiThread
+  public FeatureAdapter$ViewHolder2_ViewBinding(FeatureAdapter.ViewHolder2 target, View source) {
+    this.target = target;
+
+    target.svCover = c.c(source, R.id.svCover, "field 'svCover'", SimpleDraweeView.class);
+    target.svAvatar = c.c(source, R.id.svAvatar, "field 'svAvatar'", SimpleDraweeView.class);
+    target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContent = c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.textView15 = c.c(source, R.id.textView15, "field 'textView15'", TextView.class);
+    target.textView9 = c.c(source, R.id.textView9, "field 'textView9'", TextView.class);
+    target.backgroundView = c.c(source, R.id.backgroundView, "field 'backgroundView'", ImageView.class);
+    target.view_Feature = c.c(source, R.id.view_Feature, "field 'view_Feature'", LinearLayout.class);
+    target.svViewWarning = c.c(source, R.id.svViewWarning, "field 'svViewWarning'", ImageView.class);
+    target.tvCountPost = c.c(source, R.id.tvCountPost, "field 'tvCountPost'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeatureAdapter.ViewHolder2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.svCover = null;
+    target.svAvatar = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.textView15 = null;
+    target.textView9 = null;
+    target.backgroundView = null;
+    target.view_Feature = null;
+    target.svViewWarning = null;
+    target.tvCountPost = null;
+  }
+}

@@ -1,0 +1,151 @@
+package com.jalverix.doubleexposure.ui.more;
+
+import com.jalverix.doubleexposure.cache.CacheSubscriber;
+import com.jalverix.doubleexposure.network.ApiClient;
+import com.jalverix.doubleexposure.data.model.Creattor;
+import com.jalverix.doubleexposure.data.model.ListThreadResponse;
+import com.jalverix.doubleexposure.data.model.forums.DetailForums;
+import com.jalverix.doubleexposure.repository.CategoryRepository;
+import com.jalverix.doubleexposure.network.observer.BaseObserver;
+import com.jalverix.doubleexposure.mapper.ItemMapper;
+import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
+import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
+
+import h.a.y.a;
+
+import java.lang.reflect.Type;
+
+import rx.schedulers.Schedulers;
+
+public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
+    private final CategoryRepository repository = CategoryRepository.getInstance();
+    private n.r.b subscriptions = new n.r.b();
+    private a disposables = new a();
+
+    @Override
+    public void clearListener() {
+        super.clearListener();
+        subscriptions.unsubscribe();
+        disposables.dispose();
+    }
+
+    public void loadThreads(long categoryId, int page) {
+        if (page == 1) {
+            getListener().showLoading();
+        }
+        disposables.b(repository.getThreadsSince(categoryId, page, 20)
+                .subscribeOn(h.a.e0.a.b())
+                .observeOn(h.a.x.b.a.a())
+                .subscribeWith(new BaseObserver<ListThreadResponse>() {
+                    @Override
+                    public void onFailure(BaseException exception) {
+                        exception.printStackTrace();
+                    }
+
+                    @Override
+                    public void onSuccess(ListThreadResponse response) {
+                        getListener().showThreads(response);
+                    }
+                }));
+    }
+
+    public void loadFeature(String category, int page) {
+        subscriptions.a(ApiClient.getApiService().getFeature(page, 20)
+                .s(Schedulers.io())
+                .f(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
+                .l(n.l.b.a.b())
+                .p(new CacheSubscriber<DetailForums>("get" + "Feature" + category, true) {
+                    @Override
+                    public int getCachePolicy() {
+                        return page;
+                    }
+
+                    @Override
+                    public Type getType() {
+                        return DetailForums.class;
+                    }
+
+                    @Override
+                    protected void onEmpty() {
+                        super.onEmpty();
+                    }
+
+                    @Override
+                    protected void onCached(DetailForums detailForums) {
+                        super.onCached(detailForums);
+                        MoreGamePresenter.this.getListener().showFeature(detailForums);
+                    }
+
+                    @Override
+                    protected void onSuccess(DetailForums detailForums) {
+                        MoreGamePresenter.this.getListener().showFeature(detailForums);
+                    }
+                }));
+    }
+
+    public void loadRelated(String category, int page) {
+        subscriptions.a(ApiClient.getApiService().getRelated(page, 20)
+                .s(Schedulers.io())
+                .f(creattor -> ItemMapper.mapCreatorThreads(creattor.getThreads()))
+                .l(n.l.b.a.b())
+                .p(new CacheSubscriber<Creattor>("get" + "Relasted_" + category, false) {
+                    @Override
+                    public int getCachePolicy() {
+                        return page;
+                    }
+
+                    @Override
+                    public Type getType() {
+                        return Creattor.class;
+                    }
+
+                    @Override
+                    protected void onEmpty() {
+                        super.onEmpty();
+                    }
+
+                    @Override
+                    protected void onCached(Creattor creattor) {
+                        super.onCached(creattor);
+                    }
+
+                    @Override
+                    protected void onSuccess(Creattor detailForums) {
+                    }
+                }));
+    }
+
+    public void loadTopUpdate(int page) {
+        subscriptions.a(ApiClient.getApiService().getTopUpdate(page, 20, 3)
+                .s(Schedulers.io())
+                .f(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
+                .l(n.l.b.a.b())
+                .p(new CacheSubscriber<DetailForums>("getTopUpdate", false) {
+                    @Override
+                    public int getCachePolicy() {
+                        return page;
+                    }
+
+                    @Override
+                    public Type getType() {
+                        return DetailForums.class;
+                    }
+
+                    @Override
+                    protected void onEmpty() {
+                        super.onEmpty();
+                    }
+
+                    @Override
+                    protected void onCached(DetailForums detailForums) {
+                        super.onCached(detailForums);
+                        MoreGamePresenter.this.getListener().showTopUpdate(detailForums);
+                    }
+
+                    @Override
+                    protected void onSuccess(DetailForums detailForums) {
+                        MoreGamePresenter.this.getListener().showTopUpdate(detailForums);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,191 @@
+package com.jalverix.doubleexposure.ui.profile;
+
+import com.jalverix.doubleexposure.data.model.Commends;
+import com.jalverix.doubleexposure.data.model.LikeReplyResponse;
+import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
+import com.jalverix.doubleexposure.network.exception.NetworkChecker;
+import com.jalverix.doubleexposure.network.ApiClient;
+import com.jalverix.doubleexposure.network.observer.BaseObserver;
+import com.jalverix.doubleexposure.repository.PostRepository;
+import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
+
+import h.a.y.a;
+
+public class CommentsPresenter extends ListenerHolder<CommentsView> {
+    private String wrongPostReason = "Wrong post";
+    private a subscriptions = new a();
+
+    public void reportPost(int postId) {
+        if (!NetworkChecker.isNetworkAvailable()) {
+            getListener().showNoNetwork();
+            return;
+        }
+        getListener().showProgress();
+        subscriptions.b(PostRepository.getInstance().addPostReaction(ApiClient.UrlPaths.getProfilePostPath(postId), wrongPostReason)
+                .subscribeOn(h.a.e0.a.b())
+                .observeOn(h.a.x.b.a.a())
+                .subscribeWith(new BaseObserver<Object>() {
+                    @Override
+                    public void onFailure(BaseException exception) {
+                        getListener().onReportFailed();
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        getListener().onCommentReported(postId);
+
+                    }
+                }));
+
+    }
+
+    public void loadComments(String boardId, final int page, int size) {
+        if (!NetworkChecker.isNetworkAvailable()) {
+            getListener().showNoNetwork();
+            return;
+        }
+        if (page == 1)
+            getListener().showRefreshing();
+        else
+            getListener().showLoadingMore();
+        subscriptions.b(PostRepository.getInstance().getUserCommends(boardId, page, size)
+                .subscribeOn(h.a.e0.a.b())
+                .observeOn(h.a.x.b.a.a())
+                .subscribeWith(new BaseObserver<Commends>() {
+                    @Override
+                    public void onFailure(BaseException exception) {
+                        try {
+                            exception.printStackTrace();
+                            getListener().onError();
+                            if (page == 1)
+                                getListener().stopRefreshing();
+                            else
+                                getListener().stopLoadingMore();
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Commends response) {
+                        try {
+                            if (page == 1) {
+                                if (response == null || response.getPosts() == null || response.getPostsTotal() <= 0)
+                                    getListener().showEmptyState();
+                                else
+                                    getListener().showComments(response);
+                                getListener().stopRefreshing();
+                            } else {
+                                getListener().stopLoadingMore();
+                                if (response != null && response.getPosts() != null && response.getPosts().size() > 0)
+                                    getListener().appendComments(response.getPosts());
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
+    public void loadPostDetail(String userId, String postId) {
+        if (!NetworkChecker.isNetworkAvailable()) {
+            getListener().showNoNetwork();
+            return;
+        }
+        String timelinePath = ApiClient.UrlPaths.getUserTimelinePath(userId);
+        subscriptions.b(PostRepository.getInstance().fetchPostsPage(timelinePath, postId)
+                .subscribeOn(h.a.e0.a.b())
+                .observeOn(h.a.x.b.a.a())
+                .subscribeWith(new BaseObserver<Commends.PostsBean>() {
+                    @Override
+                    public void onFailure(BaseException exception) {
+                        getListener().onPostDetailFailed(postId);
+                        getListener().onError();
+                    }
+
+                    @Override
+                    public void onSuccess(Commends.PostsBean response) {
+                        if (response != null)
+                            getListener().showPostDetail(response);
+                        else
+                            getListener().onPostDetailFailed(postId);
+                    }
+                }));
+    }
+
+    public void toggleLike(final Commends.PostsBean post) {
+
+        if (!NetworkChecker.isNetworkAvailable()) {
+            getListener().showNoNetwork();
+            return;
+        }
+        try {
+            if (!post.isPostIsLiked())
+                subscriptions.b(PostRepository.getInstance().fetchLikeReplyList(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()), "1")
+                        .subscribeOn(h.a.e0.a.b())
+                        .observeOn(h.a.x.b.a.a())
+                        .subscribeWith(new BaseObserver<LikeReplyResponse>() {
+                            @Override
+                            public void onFailure(BaseException exception) {
+                                exception.printStackTrace();
+                                getListener().onError();
+                                getListener().revertLikeState(post);
+
+                            }
+
+                            @Override
+                            public void onSuccess(LikeReplyResponse response) {
+                                if (response == null)
+                                    getListener().revertLikeState(post);
+                            }
+                        }));
+            else {
+                subscriptions.b(PostRepository.getInstance().fetchLikeRepliesPage(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()))
+                        .subscribeOn(h.a.e0.a.b())
+                        .observeOn(h.a.x.b.a.a())
+                        .subscribeWith(new BaseObserver<LikeReplyResponse>() {
+                            @Override
+                            public void onFailure(BaseException exception) {
+                                exception.printStackTrace();
+                                getListener().onError();
+                                getListener().revertLikeState(post);
+
+                            }
+
+                            @Override
+                            public void onSuccess(LikeReplyResponse response) {
+                                if (response == null)
+                                    getListener().revertLikeState(post);
+                            }
+                        }));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void updateComment(int postId, String newreply) {
+        if (!NetworkChecker.isNetworkAvailable()) {
+            getListener().showNoNetwork();
+            return;
+        }
+        getListener().showProgress();
+        subscriptions.b(PostRepository.getInstance().editProfilePost(ApiClient.UrlPaths.getProfilePostReportPath(postId), newreply)
+                .subscribeOn(h.a.e0.a.b())
+                .observeOn(h.a.x.b.a.a())
+                .subscribeWith(new BaseObserver<Object>() {
+                    @Override
+                    public void onFailure(BaseException exception) {
+                        getListener().onUpdateFailed();
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        getListener().onCommentUpdated();
+                    }
+                }));
+    }
+
+}

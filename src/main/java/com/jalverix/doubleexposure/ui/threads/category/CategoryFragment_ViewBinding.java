@@ -1,0 +1,47 @@
+package com.jalverix.doubleexposure.ui.threads.category;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import com.jalverix.doubleexposure.R;
+
+public class CategoryFragment_ViewBinding implements Unbinder {
+    private CategoryFragment target;
+
+    @UiThread
+    public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
+        this.target = target;
+
+        target.swipeDiscover = c.c(source, R.id.swipeDiscover, "field 'swipeDiscover'", SwipeRefreshLayout.class);
+        target.rcvDiscover = c.c(source, R.id.rcvDiscover, "field 'rcvDiscover'", RecyclerView.class);
+        target.loadmoreDiscover = c.c(source, R.id.loadmoreDiscover, "field 'loadmoreDiscover'", LinearLayout.class);
+        target.progressBar3 = c.c(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
+        target.textView50 = c.c(source, R.id.textView50, "field 'textView50'", TextView.class);
+        target.tvNoDataDiscover = c.c(source, R.id.tvNoDataDiscover, "field 'tvNoDataDiscover'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CategoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeDiscover = null;
+        target.rcvDiscover = null;
+        target.loadmoreDiscover = null;
+        target.progressBar3 = null;
+        target.textView50 = null;
+        target.tvNoDataDiscover = null;
+    }
+}

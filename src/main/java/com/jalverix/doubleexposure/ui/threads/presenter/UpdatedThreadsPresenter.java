@@ -1,0 +1,52 @@
+package com.jalverix.doubleexposure.ui.threads.presenter;
+
+import com.jalverix.doubleexposure.network.observer.BaseObserver;
+import com.jalverix.doubleexposure.repository.CategoryRepository;
+import com.jalverix.doubleexposure.data.model.ListThreadResponse;
+import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
+import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
+import com.jalverix.doubleexposure.ui.threads.view.UpdatedThreadsView;
+
+import java.lang.reflect.Type;
+
+public class UpdatedThreadsPresenter extends ListenerHolder<UpdatedThreadsView> {
+    private h.a.y.a disposables = new h.a.y.a();
+
+    @Override
+    public void clearListener() {
+        super.clearListener();
+        disposables.dispose();
+    }
+
+    public void loadThreads(int page, int limit) {
+        // Only the first page is cached
+        disposables.b(CategoryRepository.getInstance()
+                .getThreadPage(page, limit)
+                .subscribeOn(h.a.e0.a.b())
+                .observeOn(h.a.x.b.a.a())
+                .subscribeWith(new BaseObserver<ListThreadResponse>(page == 1 ? "cache_list_game_update" : null, page == 1) {
+
+                    @Override
+                    public Type getResultType() {
+                        return ListThreadResponse.class;
+                    }
+
+                    @Override
+                    public void onFailure(BaseException e) {
+                        e.printStackTrace();
+                        getListener().onError();
+                    }
+
+                    @Override
+                    public void onErrorFallback(ListThreadResponse data) {
+                        super.onErrorFallback(data);
+                        getListener().showUpdatedThreads(data);
+                    }
+
+                    @Override
+                    public void onSuccess(ListThreadResponse data) {
+                        getListener().showUpdatedThreads(data);
+                    }
+                }));
+    }
+}

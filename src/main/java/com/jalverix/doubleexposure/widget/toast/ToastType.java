@@ -1,0 +1,5 @@
+package com.jalverix.doubleexposure.widget.toast;
+
+public enum ToastType {
+    WARNING, DONE, ERROR, DOWNLOADING, DOWNLOAD_COMPLETE;
+}

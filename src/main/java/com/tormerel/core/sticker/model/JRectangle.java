@@ -1,0 +1,4 @@
+package com.tormerel.core.sticker.model;
+
+public class JRectangle extends JShape {
+}

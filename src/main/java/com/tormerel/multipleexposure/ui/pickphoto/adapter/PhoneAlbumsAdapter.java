@@ -1,0 +1,102 @@
+package com.tormerel.multipleexposure.ui.pickphoto.adapter;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.c.a.t;
+import com.tormerel.multipleexposure.utils.AssetUtils;
+import com.tormerel.multipleexposure.model.PhoneAlbum;
+import com.jalverix.doubleexposure.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhoneAlbumsAdapter extends RecyclerView.Adapter<PhoneAlbumsAdapter.ViewHolder> {
+    private static final String TAG = PhoneAlbumsAdapter.class.getSimpleName();
+
+    private Context context;
+    private List<PhoneAlbum> albums;
+
+    private int screenWidth;
+    private int itemSize;
+
+    private OnAlbumClickListener listener;
+
+    private ConstraintLayout.LayoutParams itemLayoutParams;
+
+    public interface OnAlbumClickListener {
+        void onAlbumClick(PhoneAlbum album);
+    }
+
+    public PhoneAlbumsAdapter(Context context, OnAlbumClickListener listener) {
+        this.context = context;
+        this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        this.itemSize = (screenWidth - AssetUtils.dpToPx(12)) / 2;
+
+        this.albums = new ArrayList<>();
+        this.listener = listener;
+
+        this.itemLayoutParams = new ConstraintLayout.LayoutParams(itemSize, itemSize);
+    }
+
+    public void setAlbums(List<PhoneAlbum> albums) {
+        this.albums = albums;
+        e();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_phone_album, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        final PhoneAlbum album = albums.get(position);
+        holder.mTvPhoneAlbumTitle.setText(album.getName());
+        holder.tvCountAlbum.setText(" (" + album.getAlbumPhotos().size() + ")");
+
+        holder.mIvPhoneAlbumCover.setLayoutParams(itemLayoutParams);
+        t.a(context)
+                .a("file:" + album.getCoverUri())
+                .a(250, 250)
+                .b()
+                .a(holder.mIvPhoneAlbumCover);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onAlbumClick(album);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return albums.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.ivPhoneAlbumCover)
+        ImageView mIvPhoneAlbumCover;
+        @BindView(R.id.tvPhoneAlbumTitle)
+        TextView mTvPhoneAlbumTitle;
+        @BindView(R.id.tvCountAlbum)
+        TextView tvCountAlbum;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}
