@@ -13,8 +13,8 @@ import com.jalverix.doubleexposure.network.response.MessageResponse;
 import com.jalverix.doubleexposure.network.response.NewConversationResponse;
 import com.jalverix.doubleexposure.network.response.UpdateFcmDataResponse;
 
-import h.a.l_2;
-import h.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -33,68 +33,68 @@ import retrofit2.http.Url;
 public interface MessageApi {
 
     @GET("oauth_api/conversations")
-    l_2<BaseResponse<InboxResponse>> getInbox(
+    Observable<BaseResponse<InboxResponse>> getInbox(
             @Query("limit") int limit,
             @Query("page") int page);
 
     @GET("oauth_api/conversation-messages?order=natural_reverse")
-    l_2<BaseResponse<InboxDetailResponse>> getConversationMessages(
+    Observable<BaseResponse<InboxDetailResponse>> getConversationMessages(
             @Query("conversation_id") long conversationId,
             @Query("page") int page,
             @Query("limit") int limit);
 
     @FormUrlEncoded
     @POST("oauth_api/conversation-messages")
-    l_2<BaseResponse<MessageResponse>> sendMessage(
+    Observable<BaseResponse<MessageResponse>> sendMessage(
             @Field("conversation_id") long conversationId,
             @Field("message_body") String body);
 
     @GET("/oauth_api/document/")
-    l_2<BaseResponse<List<DocumentResponse>>> getDocuments();
+    Observable<BaseResponse<List<DocumentResponse>>> getDocuments();
 
     @GET("oauth_api/document/package")
-    l_2<BaseResponse<List<AvailableResponse>>> getAvailableDocuments();
+    Observable<BaseResponse<List<AvailableResponse>>> getAvailableDocuments();
 
     @POST("oauth_api/conversations")
-    l_2<BaseResponse<NewConversationResponse>> createConversation(
+    Observable<BaseResponse<NewConversationResponse>> createConversation(
             @Query("conversation_title") String title,
             @Query("recipients") String recipients,
             @Query("message_body") String body);
 
     @PUT("oauth_api/conversation-messages/{messageId}")
-    l_2<BaseResponse<MessageResponse>> updateMessage(
+    Observable<BaseResponse<MessageResponse>> updateMessage(
             @Path("messageId") long messageId,
             @Query("message_body") String body);
 
     @DELETE("oauth_api/conversation-messages/{messageId}")
-    l_2<BaseResponse<Object>> deleteMessage(
+    Observable<BaseResponse<Object>> deleteMessage(
             @Path("messageId") long messageId);
 
     @HTTP(hasBody = true, method = "POST")
-    l_2<BaseResponse<UpdateFcmDataResponse>> updateFcmData(
+    Observable<BaseResponse<UpdateFcmDataResponse>> updateFcmData(
             @Url String url,
             @Body FcmRequest request);
 
     @HTTP(hasBody = false, method = "GET")
-    l_2<BaseResponse<UserResponse>> getUser(
+    Observable<BaseResponse<UserResponse>> getUser(
             @Url String url);
 
     @GET("oauth_api/notifications")
-    l_2<BaseResponse<AlertResponse>> getNotifications(
+    Observable<BaseResponse<AlertResponse>> getNotifications(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @FormUrlEncoded
     @POST("oauth_api/token/")
-    l_2<BaseResponse<DetailUser>> login(
+    Observable<BaseResponse<DetailUser>> login(
             @Field("username") String username,
             @Field("password") String password);
 
     @POST("oauth_api/conversation-messages/{messageId}/likes")
-    u<BaseResponse<Object>> likeMessage(
+    Single<BaseResponse<Object>> likeMessage(
             @Path("messageId") long messageId);
 
     @DELETE("oauth_api/conversation-messages/{messageId}/likes")
-    u<BaseResponse<Object>> unlikeMessage(
+    Single<BaseResponse<Object>> unlikeMessage(
             @Path("messageId") long messageId);
 }

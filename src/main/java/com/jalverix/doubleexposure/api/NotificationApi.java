@@ -3,17 +3,17 @@ package com.jalverix.doubleexposure.api;
 import com.jalverix.doubleexposure.data.model.NotifyUnread;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseResponse;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface NotificationApi {
     @GET("oauth_api/notifications/unread/")
-    l_2<BaseResponse<NotifyUnread>> getUnreadNotifications();
+    Observable<BaseResponse<NotifyUnread>> getUnreadNotifications();
 
     @GET("oauth_api/notifications/markread/")
-    l_2<BaseResponse<Object>> markNotificationsRead(
+    Observable<BaseResponse<Object>> markNotificationsRead(
             @Query("content_type") String contentType,
             @Query("content_id") Long contentId
     );

@@ -12,7 +12,7 @@ import com.jalverix.doubleexposure.network.response.EditCommentResponse;
 import com.jalverix.doubleexposure.network.response.PostCommentResponse;
 import com.jalverix.doubleexposure.network.response.ProfilePostResponse;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -28,7 +28,7 @@ import retrofit2.http.Url;
 public interface PostApi {
 
     @GET("oauth_api/posts/")
-    l_2<BaseResponse<Commends>> listPosts(
+    Observable<BaseResponse<Commends>> listPosts(
             @Query("thread_id") String threadId,
             @Query("page") int page,
             @Query("order") String order,
@@ -37,20 +37,20 @@ public interface PostApi {
 
     @FormUrlEncoded
     @POST("oauth_api/posts")
-    l_2<BaseResponse<DetailPostResponse>> createPost(
+    Observable<BaseResponse<DetailPostResponse>> createPost(
             @Field("thread_id") String threadId,
             @Field("post_body") String body,
             @Field("quote_post_id") String quoteId,
             @Field("device") String device);
 
     @GET("oauth_api/users/{user_id}/timeline")
-    l_2<BaseResponse<Commends>> getUserTimeline(
+    Observable<BaseResponse<Commends>> getUserTimeline(
             @Path("user_id") String userId,
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/posts/tree")
-    l_2<BaseResponse<DetailListPostResponse>> getPostTree(
+    Observable<BaseResponse<DetailListPostResponse>> getPostTree(
             @Query("post_id") String postId,
             @Query("thread_id") String threadId,
             @Query("page") int page,
@@ -58,92 +58,92 @@ public interface PostApi {
 
     @FormUrlEncoded
     @POST
-    l_2<BaseResponse<Object>> submitReply(
+    Observable<BaseResponse<Object>> submitReply(
             @Url String url,
             @Field("message") String message);
 
     @FormUrlEncoded
     @POST
-    l_2<StatusResponse> postStatus(
+    Observable<StatusResponse> postStatus(
             @Url String url,
             @Field("message") String message,
             @Field("device") String device);
 
     @HTTP(hasBody = true, method = "DELETE")
-    l_2<StatusResponse> deleteStatus(
+    Observable<StatusResponse> deleteStatus(
             @Url String url);
 
     @GET("oauth_api/profile-posts/{profilePostId}")
-    l_2<BaseResponse<ProfilePostResponse>> getProfilePost(
+    Observable<BaseResponse<ProfilePostResponse>> getProfilePost(
             @Path("profilePostId") int profilePostId);
 
     @GET("oauth_api/profile-posts/{user_id}/comments")
-    l_2<BaseResponse<CommentPostResponse>> getProfileComments(
+    Observable<BaseResponse<CommentPostResponse>> getProfileComments(
             @Path("user_id") String userId);
 
     @FormUrlEncoded
     @POST
-    l_2<BaseResponse<Commends.PostsBean>> submitComment(
+    Observable<BaseResponse<Commends.PostsBean>> submitComment(
             @Url String url,
             @Field("comment_body") String body);
 
     @HTTP(hasBody = true, method = "POST")
-    l_2<StatusResponse> submitPost(
+    Observable<StatusResponse> submitPost(
             @Url String url);
 
     @DELETE
-    l_2<BaseResponse<Object>> deleteWithReason(
+    Observable<BaseResponse<Object>> deleteWithReason(
             @Url String url,
             @Query("reason") String reason);
 
     @FormUrlEncoded
     @POST("")
-    l_2<BaseResponse<PostCommentResponse>> replyToComment(
+    Observable<BaseResponse<PostCommentResponse>> replyToComment(
             @Url String url,
             @Field("comment_body") String body);
 
     @FormUrlEncoded
     @POST
-    l_2<BaseResponse<CommentResponse>> addComment(
+    Observable<BaseResponse<CommentResponse>> addComment(
             @Url String url,
             @Field("comment_body") String body);
 
     @FormUrlEncoded
     @HTTP(hasBody = true, method = "DELETE")
-    l_2<StatusResponse> removeWithReason(
+    Observable<StatusResponse> removeWithReason(
             @Url String url,
             @Field("reason") String reason);
 
     @FormUrlEncoded
     @PUT
-    l_2<BaseResponse<DetailPostResponse>> editPost(
+    Observable<BaseResponse<DetailPostResponse>> editPost(
             @Url String url,
             @Field("post_body") String rawBody);
 
     @FormUrlEncoded
     @POST
-    l_2<BaseResponse<LikeReplyResponse>> likePost(
+    Observable<BaseResponse<LikeReplyResponse>> likePost(
             @Url String url,
             @Field("reaction_id") String reaction);
 
     @FormUrlEncoded
     @POST
-    l_2<BaseResponse<LikeReplyResponse>> likeComment(
+    Observable<BaseResponse<LikeReplyResponse>> likeComment(
             @Url String url,
             @Field("reaction_id") String reaction);
 
     @PUT
-    l_2<BaseResponse<EditCommentResponse>> updateComment(
+    Observable<BaseResponse<EditCommentResponse>> updateComment(
             @Url String url,
             @Query("post_body") String body);
 
     @DELETE
-    l_2<BaseResponse<LikeReplyResponse>> clearReaction(
+    Observable<BaseResponse<LikeReplyResponse>> clearReaction(
             @Url String url);
 
     @DELETE
     @FormUrlEncoded
-    l_2<BaseResponse<LikeReplyResponse>> removeReaction(
+    Observable<BaseResponse<LikeReplyResponse>> removeReaction(
             @Url String url,
             @Field("reaction_id") String reaction);
 }

@@ -8,7 +8,7 @@ import com.jalverix.doubleexposure.network.response.DataDownloadLinkResponse;
 import com.jalverix.doubleexposure.network.response.DetailItemResponse;
 import com.jalverix.doubleexposure.network.response.RankingResponse;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,76 +21,76 @@ import retrofit2.http.Url;
 public interface StoreApi {
 
     @GET("oauth_api/store/discover")
-    l_2<BaseResponse<List<Object>>> getDiscoverStore();
+    Observable<BaseResponse<List<Object>>> getDiscoverStore();
 
     @GET("oauth_api/store/featured")
-    l_2<BaseResponse<List<Object>>> getFeaturedStore(
+    Observable<BaseResponse<List<Object>>> getFeaturedStore(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/store/load_discover")
-    l_2<BaseResponse<Object>> loadDiscover(
+    Observable<BaseResponse<Object>> loadDiscover(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/store/categories")
-    l_2<BaseResponse<List<CategoryThread>>> getCategories();
+    Observable<BaseResponse<List<CategoryThread>>> getCategories();
 
     @GET("oauth_api/ranking/apps")
-    l_2<BaseResponse<RankingResponse>> getAppRanking(
+    Observable<BaseResponse<RankingResponse>> getAppRanking(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/ranking/games")
-    l_2<BaseResponse<RankingResponse>> getGameRanking(
+    Observable<BaseResponse<RankingResponse>> getGameRanking(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/ranking/appupdate")
-    l_2<BaseResponse<List<Object>>> getAppUpdateRanking(
+    Observable<BaseResponse<List<Object>>> getAppUpdateRanking(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/ranking/gameupdate")
-    l_2<BaseResponse<List<Object>>> getGameUpdateRanking(
+    Observable<BaseResponse<List<Object>>> getGameUpdateRanking(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/threads/game_new")
-    l_2<BaseResponse<ListThreadResponse>> getNewGames(
+    Observable<BaseResponse<ListThreadResponse>> getNewGames(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/threads/game_update")
-    l_2<BaseResponse<ListThreadResponse>> getGameUpdates(
+    Observable<BaseResponse<ListThreadResponse>> getGameUpdates(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/threads/trending")
-    l_2<BaseResponse<ListThreadResponse>> getTrendingThreads(
+    Observable<BaseResponse<ListThreadResponse>> getTrendingThreads(
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/threads/by_author")
-    l_2<BaseResponse<ListThreadResponse>> getUserThreads(
+    Observable<BaseResponse<ListThreadResponse>> getUserThreads(
             @Query("user_id") long userId,
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/gamev2/{threadId}/")
-    l_2<BaseResponse<DetailItemResponse>> getGameDetail(
+    Observable<BaseResponse<DetailItemResponse>> getGameDetail(
             @Path("threadId") String threadId);
 
     @GET("oauth_api/game/download")
-    l_2<BaseResponse<DataDownloadLinkResponse>> getGameDownloadLink(
+    Observable<BaseResponse<DataDownloadLinkResponse>> getGameDownloadLink(
             @Query("thread_id") String threadId);
 
     @GET("oauth_api/genres")
-    l_2<BaseResponse<List<ItemGenre>>> getGenres(
+    Observable<BaseResponse<List<ItemGenre>>> getGenres(
             @Query("limit") long limit,
             @Query("page") int page);
 
     @HTTP(hasBody = false, method = "GET")
-    l_2<BaseResponse<ListThreadResponse>> getThreadsByUrl(
+    Observable<BaseResponse<ListThreadResponse>> getThreadsByUrl(
             @Url String url);
 }

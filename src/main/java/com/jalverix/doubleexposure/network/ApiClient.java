@@ -18,14 +18,12 @@ import com.jalverix.doubleexposure.data.model.forums.DetailNews;
 import com.jalverix.doubleexposure.data.model.forums.TopHot;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseResponse;
 
-import h.a.l_2;
-
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.d_2;
-import n.h_2;
+import rx.Observable;
+import rx.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -121,54 +119,54 @@ public class ApiClient {
     
     public interface ApiService {
         @GET("info2")
-        d_2<DetailApp> getAppInfo();
+        Observable<DetailApp> getAppInfo();
 
         @GET("oauth_api/feature/")
-        d_2<List<TopHot>> getFeaturedTopics();
+        Observable<List<TopHot>> getFeaturedTopics();
 
         @GET("oauth_api/video")
-        d_2<Media> getVideos(@Query("maxResults") String maxResults,
+        Observable<Media> getVideos(@Query("maxResults") String maxResults,
                              @Query("IP") String ip);
 
         @POST
         @FormUrlEncoded
-        h_2<StatusResponse> postMessage(@Url String endpoint,
+        Single<StatusResponse> postMessage(@Url String endpoint,
                                                 @Field("message") String message,
                                                 @Field("device") String device);
 
         @HTTP(method = "POST", hasBody = true)
-        h_2<StatusResponse> postWithBody(@Url String endpoint,
+        Single<StatusResponse> postWithBody(@Url String endpoint,
                                                  @Body Map<String, Object> body);
 
         @HTTP(method = "POST", hasBody = true)
-        h_2<StatusResponse> postWithParams(@Url String endpoint,
+        Single<StatusResponse> postWithParams(@Url String endpoint,
                                                    @Body Map<String, Object> params);
 
         @HTTP(method = "DELETE", hasBody = true)
-        h_2<StatusResponse> deleteResource(@Url String endpoint);
+        Single<StatusResponse> deleteResource(@Url String endpoint);
 
         @POST("oauth_api/users/reset_license")
-        d_2<BaseResponse<UserLicense>> resetLicense(@Query("rand") String rand);
+        Observable<BaseResponse<UserLicense>> resetLicense(@Query("rand") String rand);
 
         @GET("oauth_api/users/license")
-        d_2<BaseResponse<List<UserLicense>>> getLicense(@Query("rand") String rand);
+        Observable<BaseResponse<List<UserLicense>>> getLicense(@Query("rand") String rand);
 
         @GET("oauth_api/index.php?threads/&order=trending")
-        d_2<DetailForums> getTrendingThreads(@Query("page") int page,
+        Observable<DetailForums> getTrendingThreads(@Query("page") int page,
                                                      @Query("limit") int perPage);
 
         @GET("oauth_api/index.php?threads")
-        d_2<DetailForums> getThreads(@Query("forum_id") String forumId,
+        Observable<DetailForums> getThreads(@Query("forum_id") String forumId,
                                               @Query("page") int page,
                                               @Query("limit") int perPage);
 
         @GET("oauth_api/index.php?threads&order=thread_update_date_reverse")
-        d_2<DetailForums> getLatestThreads(@Query("page") int page,
+        Observable<DetailForums> getLatestThreads(@Query("page") int page,
                                               @Query("limit") int perPage);
 
         @POST("oauth_api/index.php?users")
         @FormUrlEncoded
-        d_2<RegisterResponse> register(@Field("username") String userName,
+        Observable<RegisterResponse> register(@Field("username") String userName,
                                                 @Field("password") String password,
                                                 @Field("user_email") String email,
                                                 @Field("user_dob_day") int dayOfBirthday,
@@ -176,60 +174,60 @@ public class ApiClient {
                                                 @Field("user_dob_year") int yearOfBirthday);
 
         @GET("oauth_api/index.php?forums")
-        d_2<Category> getForumCategories(@Query("forums") String forums);
+        Observable<Category> getForumCategories(@Query("forums") String forums);
 
         @GET("oauth_api/index.php?threads/")
-        d_2<DetailNews> getForumThreads(@Query("forum_id") String forumId,
+        Observable<DetailNews> getForumThreads(@Query("forum_id") String forumId,
                                                    @Query("page") int page,
                                                    @Query("limit") int perPage);
         @GET("oauth_api/index.php?posts/")
-        d_2<Commends> getThreadPosts(@Query("thread_id") String threadId,
+        Observable<Commends> getThreadPosts(@Query("thread_id") String threadId,
                                                @Query("page") int page,
                                                @Query("order") String order,
                                                @Query("cache_time") String cacheTime,
                                                @Query("limit") String limit);
 
         @GET("oauth_api/index.php?threads/&order=thread_update_date_reverse")
-        d_2<DetailForums> getForumLatestThreads(@Query("page") int page,
+        Observable<DetailForums> getForumLatestThreads(@Query("page") int page,
                                               @Query("limit") int perPage,
                                               @Query("forum_id") int forumId);
         @GET("oauth_api/search/?")
-        d_2<SearchData> search(@Query("s") String keywords,
+        Observable<SearchData> search(@Query("s") String keywords,
                                         @Query("page") int page);
 
         @POST("oauth_api/token/check/")
         @FormUrlEncoded
-        d_2<Status> checkToken(@Field("oauth_token") String oauthToken,
+        Observable<Status> checkToken(@Field("oauth_token") String oauthToken,
                    @Field("user_id") String userId);
 
         @GET("oauth_api/index.php?threads&order=thread_update_date_reverse")
-        d_2<Creattor> getCreatorThreads(@Query("page") int page,
+        Observable<Creattor> getCreatorThreads(@Query("page") int page,
                                                   @Query("limit") int perPage);
 
         @FormUrlEncoded
         @POST("oauth_api/index.php?search/threads")
-        d_2<ItemSearch> searchThreads(@Field("q") String keywords,
+        Observable<ItemSearch> searchThreads(@Field("q") String keywords,
                                                @Field("limit") int limit,
                                                @Field("page") int page);
 
         @HTTP(method = "POST", hasBody = true)
-        h_2<StatusResponse> postUrl(@Url String urls);
+        Single<StatusResponse> postUrl(@Url String urls);
 
         @HTTP(method = "DELETE", hasBody = true)
-        h_2<StatusResponse> deleteUrl(@Url String urls);
+        Single<StatusResponse> deleteUrl(@Url String urls);
     }
 
     public interface AttachmentService {
         
         @Multipart
         @POST("/oauth_api/conversation-messages/attachments")
-        l_2<AttachmentPost> uploadMessageAttachment(@Part MultipartBody.Part part,
+        io.reactivex.Observable<AttachmentPost> uploadMessageAttachment(@Part MultipartBody.Part part,
                                                     @Query("conversation_id") String convId,
                                                     @Query("message_id") String messageId);
         
         @Multipart
         @POST("/oauth_api/posts/attachments")
-        l_2<AttachmentPost> uploadPostAttachment(@Part MultipartBody.Part part,
+        io.reactivex.Observable<AttachmentPost> uploadPostAttachment(@Part MultipartBody.Part part,
                                                  @Query("thread_id") String threadId,
                                                  @Query("post_id") String postId);
     }

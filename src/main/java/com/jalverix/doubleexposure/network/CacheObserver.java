@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.jalverix.doubleexposure.cache.CacheStore;
 import com.jalverix.doubleexposure.data.model.eventbus.EventError;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.lang.reflect.Type;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * An extended subscriber contains default cache handling
  *
  */
-public abstract class CacheObserver<T> extends h.a.c0.c<T> {
+public abstract class CacheObserver<T> extends DisposableObserver<T> {
 
     private String key;
     private boolean useCache = false;

@@ -28,9 +28,10 @@ import com.jalverix.doubleexposure.ui.detail.DetailItemActivity;
 import com.jalverix.doubleexposure.ui.detailpost.DetailPostActivity;
 import com.jalverix.doubleexposure.ui.main.MainActivity;
 import com.jalverix.doubleexposure.utils.AppPreferences;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
-import h.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Map;
@@ -38,7 +39,7 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void q(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Check if message contains a data payload.
         if(remoteMessage.getData().size() > 0) {
             try {
@@ -49,9 +50,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             String title = "";
                             String body = "";
 
-                            if (remoteMessage.D() != null) {
-                                title = remoteMessage.D().e();
-                                body = remoteMessage.D().a();
+                            if (remoteMessage.getNotification() != null) {
+                                title = remoteMessage.getNotification().getTitle();
+                                body = remoteMessage.getNotification().getBody();
                             }
 
                             final Map<String, String> messageData = remoteMessage.getData();
@@ -97,9 +98,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             String title = "";
                             String body = "";
 
-                            if (remoteMessage.D() != null) {
-                                title = remoteMessage.D().e();
-                                body = remoteMessage.D().a();
+                            if (remoteMessage.getNotification() != null) {
+                                title = remoteMessage.getNotification().getTitle();
+                                body = remoteMessage.getNotification().getBody();
                             }
 
                             final Map<String, String> messageData = remoteMessage.getData();
@@ -131,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
+    public void onNewToken(String token) {
         String refreshedTokenMessage = "Refreshed token: " + token;
         AppPreferences.getInstance().putString2("fcm_token", token);
         updateFcmToken(token);
@@ -168,7 +169,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (imageUrl != null) {
                 Bitmap image = null;
                 try {
-                    image = t.q(this).j(Uri.parse(imageUrl)).f();
+                    image = Picasso.with(this).load(Uri.parse(imageUrl)).get();
                     notificationBuilder.setLargeIcon(image).setStyle(new NotificationCompat.BigPictureStyle()
                             .setSummaryText(Html.fromHtml(body))
                             .bigPicture(image));
@@ -200,11 +201,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String title = "";
             String body = "";
             String imageUrl = null;
-            if (remoteMessage.D() != null) {
-                title = remoteMessage.D().e();
-                body = remoteMessage.D().a();
-                if (remoteMessage.D().c() != null) {
-                    imageUrl = remoteMessage.D().c().toString();
+            if (remoteMessage.getNotification() != null) {
+                title = remoteMessage.getNotification().getTitle();
+                body = remoteMessage.getNotification().getBody();
+                if (remoteMessage.getNotification().getImageUrl() != null) {
+                    imageUrl = remoteMessage.getNotification().getImageUrl().toString();
                 }
             }
 
@@ -223,12 +224,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String content_type = remoteMessage.getData().get("content_type");
             String content = "";
 
-            RemoteMessage.b firebaseNotification = remoteMessage.D();
+            RemoteMessage.Notification firebaseNotification = remoteMessage.getNotification();
             if (firebaseNotification == null) {
                 return;
             }
 
-            String[] bodyLocalize = firebaseNotification.b();
+            String[] bodyLocalize = firebaseNotification.getBodyLocalizationArgs();
             String gameName = "";
             String gameVersion = "new";
             if (bodyLocalize != null) {
@@ -240,7 +241,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            content = firebaseNotification.a();
+            content = firebaseNotification.getBody();
             if (content == null || content.length() == 0) {
                 switch (content_type) {
                     case "game_new":
@@ -258,18 +259,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotifyPullData data = new NotifyPullData();
 
-            if (remoteMessage.D() != null) {
-                firebaseNotification = remoteMessage.D();
+            if (remoteMessage.getNotification() != null) {
+                firebaseNotification = remoteMessage.getNotification();
             }
 
-            if (firebaseNotification != null && firebaseNotification.e() != null) {
-                data.setTitle(firebaseNotification.e());
+            if (firebaseNotification != null && firebaseNotification.getTitle() != null) {
+                data.setTitle(firebaseNotification.getTitle());
             } else {
                 // giá trị mặc định
                 data.setTitle(getString(R.string.app_name));
             }
-            if (firebaseNotification != null && firebaseNotification.c() != null) {
-                data.setImage(firebaseNotification.c().toString());
+            if (firebaseNotification != null && firebaseNotification.getImageUrl() != null) {
+                data.setImage(firebaseNotification.getImageUrl().toString());
             }
             data.setType(content_type);
             data.setContent(content);
@@ -313,7 +314,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (data.getImage() != null) {
                 Bitmap image = null;
                 try {
-                    image = t.q(this).j(Uri.parse(data.getImage())).f();
+                    image = Picasso.with(this).load(Uri.parse(data.getImage())).get();
                     notificationBuilder.setLargeIcon(image).setStyle(new NotificationCompat.BigPictureStyle()
                             .setSummaryText(Html.fromHtml(data.getContent()))
                             .bigPicture(image));
@@ -347,7 +348,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         FcmRequest request = new FcmRequest();
         request.setTokenFcm(fcmToken);
         InboxRepository.getInstance().updateFcmToken(ApiUrls.userFcmTokenUrl(userId), request)
-                .subscribeOn(h.a.e0.a.b()).observeOn(a.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateFcmDataResponse -> {
                 }, throwable -> {
                 });

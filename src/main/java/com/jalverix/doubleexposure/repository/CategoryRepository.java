@@ -9,7 +9,7 @@ import com.jalverix.doubleexposure.network.response.DataDownloadLinkResponse;
 import com.jalverix.doubleexposure.network.response.DetailItemResponse;
 import com.jalverix.doubleexposure.network.response.RankingResponse;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,82 +29,82 @@ public class CategoryRepository implements ThreadApi {
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadsSince(long sinceId, int page, int type) {
+    public Observable<ListThreadResponse> getThreadsSince(long sinceId, int page, int type) {
         return delegate.getThreadsSince(sinceId, page, type);
     }
 
     @Override
-    public l_2<DataDownloadLinkResponse> getDownloadLink(String postId) {
+    public Observable<DataDownloadLinkResponse> getDownloadLink(String postId) {
         return delegate.getDownloadLink(postId);
     }
 
     @Override
-    public l_2<RankingResponse> getRankingPage(int page, int limit) {
+    public Observable<RankingResponse> getRankingPage(int page, int limit) {
         return delegate.getRankingPage(page, limit);
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadList(int limit, int page) {
+    public Observable<ListThreadResponse> getThreadList(int limit, int page) {
         return delegate.getThreadList(limit, page);
     }
 
     @Override
-    public l_2<RankingResponse> getRankingList(int limit, int page) {
+    public Observable<RankingResponse> getRankingList(int limit, int page) {
         return delegate.getRankingList(limit, page);
     }
 
     @Override
-    public l_2<List<Object>> getThreadTags() {
+    public Observable<List<Object>> getThreadTags() {
         return delegate.getThreadTags();
     }
 
     @Override
-    public l_2<List<CategoryThread>> getCategoryThreads() {
+    public Observable<List<CategoryThread>> getCategoryThreads() {
         return delegate.getCategoryThreads();
     }
 
     @Override
-    public l_2<List<Object>> getTopicList(int page, int commentId) {
+    public Observable<List<Object>> getTopicList(int page, int commentId) {
         return delegate.getTopicList(page, commentId);
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadPage(int page, int userId) {
+    public Observable<ListThreadResponse> getThreadPage(int page, int userId) {
         return delegate.getThreadPage(page, userId);
     }
 
     @Override
-    public l_2<List<Object>> getItemList(int page, int userId) {
+    public Observable<List<Object>> getItemList(int page, int userId) {
         return delegate.getItemList(page, userId);
     }
 
     @Override
-    public l_2<List<Object>> getItemPage(int page, int commentId) {
+    public Observable<List<Object>> getItemPage(int page, int commentId) {
         return delegate.getItemPage(page, commentId);
     }
 
     @Override
-    public l_2<Object> getItemSummary(int page, int postId) {
+    public Observable<Object> getItemSummary(int page, int postId) {
         return delegate.getItemSummary(page, postId);
     }
 
     @Override
-    public l_2<DetailItemResponse> getItemDetail(String postId) {
+    public Observable<DetailItemResponse> getItemDetail(String postId) {
         return delegate.getItemDetail(postId);
     }
 
     @Override
-    public l_2<List<ItemGenre>> getItemGenres(long itemId, int page) {
+    public Observable<List<ItemGenre>> getItemGenres(long itemId, int page) {
         return delegate.getItemGenres(itemId, page);
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadByUrl(String url) {
+    public Observable<ListThreadResponse> getThreadByUrl(String url) {
         return delegate.getThreadByUrl(url);
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadFeed(int mintTs, int lastId) {
+    public Observable<ListThreadResponse> getThreadFeed(int mintTs, int lastId) {
         return delegate.getThreadFeed(mintTs, lastId);
     }
 }

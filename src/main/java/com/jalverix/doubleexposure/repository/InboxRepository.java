@@ -15,8 +15,8 @@ import com.jalverix.doubleexposure.network.response.MessageResponse;
 import com.jalverix.doubleexposure.network.response.NewConversationResponse;
 import com.jalverix.doubleexposure.network.response.UpdateFcmDataResponse;
 
-import h.a.l_2;
-import h.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,72 +36,72 @@ public class InboxRepository implements InboxApi {
     }
 
     @Override
-    public l_2<NewConversationResponse> createConversation(String token, String id, String content) {
+    public Observable<NewConversationResponse> createConversation(String token, String id, String content) {
         return delegate.createConversation(token, id, content);
     }
 
     @Override
-    public l_2<UserResponse> getUser(String id) {
+    public Observable<UserResponse> getUser(String id) {
         return delegate.getUser(id);
     }
 
     @Override
-    public l_2<List<AvailableResponse>> getAvailableList() {
+    public Observable<List<AvailableResponse>> getAvailableList() {
         return delegate.getAvailableList();
     }
 
     @Override
-    public l_2<MessageResponse> sendMessage(long content, String conversationId) {
+    public Observable<MessageResponse> sendMessage(long content, String conversationId) {
         return delegate.sendMessage(content, conversationId);
     }
 
     @Override
-    public l_2<UpdateFcmDataResponse> updateFcmToken(String accessToken, FcmRequest body) {
+    public Observable<UpdateFcmDataResponse> updateFcmToken(String accessToken, FcmRequest body) {
         return delegate.updateFcmToken(accessToken, body);
     }
 
     @Override
-    public l_2<List<DocumentResponse>> getDocuments() {
+    public Observable<List<DocumentResponse>> getDocuments() {
         return delegate.getDocuments();
     }
 
     @Override
-    public l_2<InboxResponse> getInbox(int page, int limit) {
+    public Observable<InboxResponse> getInbox(int page, int limit) {
         return delegate.getInbox(page, limit);
     }
 
     @Override
-    public l_2<Object> deleteMessage(long messageId) {
+    public Observable<Object> deleteMessage(long messageId) {
         return delegate.deleteMessage(messageId);
     }
 
     @Override
-    public l_2<AlertResponse> getAlerts(int page, int conversationId) {
+    public Observable<AlertResponse> getAlerts(int page, int conversationId) {
         return delegate.getAlerts(page, conversationId);
     }
 
     @Override
-    public u<BaseResponse<Object>> archiveConversation(long conversationId) {
+    public Single<BaseResponse<Object>> archiveConversation(long conversationId) {
         return delegate.archiveConversation(conversationId);
     }
 
     @Override
-    public l_2<DetailUser> getUserDetail(String messageId, String id) {
+    public Observable<DetailUser> getUserDetail(String messageId, String id) {
         return delegate.getUserDetail(messageId, id);
     }
 
     @Override
-    public u<BaseResponse<Object>> unarchiveConversation(long conversationId) {
+    public Single<BaseResponse<Object>> unarchiveConversation(long conversationId) {
         return delegate.unarchiveConversation(conversationId);
     }
 
     @Override
-    public l_2<MessageResponse> replyMessage(long conversationId, String token) {
+    public Observable<MessageResponse> replyMessage(long conversationId, String token) {
         return delegate.replyMessage(conversationId, token);
     }
 
     @Override
-    public l_2<InboxDetailResponse> getInboxDetail(long conversationId, int page, int limit) {
+    public Observable<InboxDetailResponse> getInboxDetail(long conversationId, int page, int limit) {
         return delegate.getInboxDetail(conversationId, page, limit);
     }
 }

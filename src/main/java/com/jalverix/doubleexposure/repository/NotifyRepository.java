@@ -4,7 +4,7 @@ import com.jalverix.doubleexposure.network.api.NotificationApi;
 import com.jalverix.doubleexposure.network.api.impl.NotificationRepository;
 import com.jalverix.doubleexposure.data.model.NotifyUnread;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 public class NotifyRepository implements NotificationApi {
     private static volatile NotifyRepository instance;
@@ -22,12 +22,12 @@ public class NotifyRepository implements NotificationApi {
     }
 
     @Override
-    public l_2<NotifyUnread> fetchUnread() {
+    public Observable<NotifyUnread> fetchUnread() {
         return delegate.fetchUnread();
     }
 
     @Override
-    public l_2<Object> markNotified(String type, Long messageId) {
+    public Observable<Object> markNotified(String type, Long messageId) {
         return delegate.markNotified(type, messageId);
     }
 }

@@ -27,7 +27,7 @@ public class GsonHelper {
 
     public static Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.d(Date.class, new WcfCalendarDeserializer());
+        builder.registerTypeAdapter(Date.class, new WcfCalendarDeserializer());
         return builder.create();
     }
 

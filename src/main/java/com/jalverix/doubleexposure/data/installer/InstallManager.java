@@ -45,7 +45,7 @@ public class InstallManager {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         GSON = gsonBuilder.create();
     }
 

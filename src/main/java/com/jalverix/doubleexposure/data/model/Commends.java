@@ -3,17 +3,17 @@ package com.jalverix.doubleexposure.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.s.a;
-import com.google.gson.s.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Commends  {
 
-    @c("items")
+    @SerializedName("items")
     private List<PostsBean> posts;
-    @c("total")
+    @SerializedName("total")
     private int postsTotal;
 
     public List<PostsBean> getPosts() {
@@ -35,78 +35,78 @@ public class Commends  {
     public static class PostsBean implements android.os.Parcelable {
 
 
-        @c("profile_post_id")
+        @SerializedName("profile_post_id")
         private int profilePostID;
-        @c("post_attachment_count")
+        @SerializedName("post_attachment_count")
         private int postAttachmentCount;
-        @c("post_update_date")
+        @SerializedName("post_update_date")
         private int postUpdateDate;
-        @c("post_body")
+        @SerializedName("post_body")
         private String postBody;
-        @c("post_create_date")
+        @SerializedName("post_create_date")
         private int postCreateDate;
-        @c("post_id")
+        @SerializedName("post_id")
         private int postId;
-        @c("post_like_count")
+        @SerializedName("post_like_count")
         private int postLikeCount;
-        @c("thread_id")
+        @SerializedName("thread_id")
         private int threadId;
-        @c("poster_user_id")
+        @SerializedName("poster_user_id")
         private int posterUserId;
-        @c("poster_username")
+        @SerializedName("poster_username")
         private String posterUsername;
-        @c("poster_avatar")
+        @SerializedName("poster_avatar")
         private String posterAvatar;
-        @c("thread_title")
+        @SerializedName("thread_title")
         private String threadTitle;
-        @c("is_staff")
+        @SerializedName("is_staff")
         private boolean isStaff;
-        @c("is_admin")
+        @SerializedName("is_admin")
         private boolean isAdmin;
-        @c("is_vip")
+        @SerializedName("is_vip")
         private boolean isVip;
-        @c("is_banned")
+        @SerializedName("is_banned")
         private boolean isBanned;
-        @c("flag")
+        @SerializedName("flag")
         private String flag;
-        @c("post_description")
+        @SerializedName("post_description")
         private String postDescription;
-        @c("post_body_html")
+        @SerializedName("post_body_html")
         private String postBodyHtml;
-        @c("post_reply")
+        @SerializedName("post_reply")
         private String postReply;
-        @c("post_body_plain_text")
+        @SerializedName("post_body_plain_text")
         private String postBodyPlainText;
-        @c("post_is_deleted")
+        @SerializedName("post_is_deleted")
         private boolean postIsDeleted;
-        @c("post_is_first_post")
+        @SerializedName("post_is_first_post")
         private boolean postIsFirstPost;
-        @c("user_is_ignored")
+        @SerializedName("user_is_ignored")
         private boolean userIsIgnored;
-        @c("post_is_liked")
+        @SerializedName("post_is_liked")
         private boolean postIsLiked;
-        @c("post_is_published")
+        @SerializedName("post_is_published")
         private boolean postIsPublished;
-        @c("signature")
+        @SerializedName("signature")
         private String signature;
-        @c("signature_html")
+        @SerializedName("signature_html")
         private String signatureHtml;
-        @c("signature_plain_text")
+        @SerializedName("signature_plain_text")
         private String signaturePlainText;
-        @c("links")
+        @SerializedName("links")
         private LinksBean links;
-        @c("permissions")
+        @SerializedName("permissions")
         private PermissionsBean permissions;
-        @c("device")
+        @SerializedName("device")
         private String device;
-        @a
-        @c("replyTree")
+        @Expose
+        @SerializedName("replyTree")
         private ReplyTreeGroup replyTree;
-        @a
-        @c("post_quote")
+        @Expose
+        @SerializedName("post_quote")
         private List<PostQuoteBean> postQuote;
-        @a
-        @c("attachments")
+        @Expose
+        @SerializedName("attachments")
         private List<AttachmentPost> attachments;
 
         public List<AttachmentPost> getAttachments() {
@@ -481,17 +481,17 @@ public class Commends  {
 
         public static class PermissionsBean implements android.os.Parcelable {
 
-            @c("report")
+            @SerializedName("report")
             private boolean report;
-            @c("reply")
+            @SerializedName("reply")
             private boolean reply;
-            @c("delete")
+            @SerializedName("delete")
             private boolean delete;
-            @c("like")
+            @SerializedName("like")
             private boolean like;
-            @c("upload_attachment")
+            @SerializedName("upload_attachment")
             private boolean uploadAttachment;
-            @c("edit")
+            @SerializedName("edit")
             private boolean edit;
 
             public boolean isDelete() {
@@ -584,21 +584,21 @@ public class Commends  {
 
         public static class LinksBean implements android.os.Parcelable {
 
-            @c("poster")
+            @SerializedName("poster")
             private String poster;
-            @c("detail")
+            @SerializedName("detail")
             private String detail;
-            @c("attachments")
+            @SerializedName("attachments")
             private String attachments;
-            @c("thread")
+            @SerializedName("thread")
             private String thread;
-            @c("report")
+            @SerializedName("report")
             private String report;
-            @c("likes")
+            @SerializedName("likes")
             private String likes;
-            @c("poster_avatar")
+            @SerializedName("poster_avatar")
             private String posterAvatar;
-            @c("permalink")
+            @SerializedName("permalink")
             private String permalink;
 
             public String getAttachments() {
@@ -710,13 +710,13 @@ public class Commends  {
         }
 
         public static class PostQuoteBean implements android.os.Parcelable {
-            @c("user_name")
+            @SerializedName("user_name")
             private String userName;
-            @c("post_id")
+            @SerializedName("post_id")
             private String postId;
-            @c("user_id")
+            @SerializedName("user_id")
             private String userId;
-            @c("message")
+            @SerializedName("message")
             private String message;
 
             public String getMessageComment() {
@@ -837,37 +837,37 @@ public class Commends  {
         }
 
         public static class ReplyTreeBean implements android.os.Parcelable {
-            @c("post_id")
+            @SerializedName("post_id")
             private int postId;
-            @c("username")
+            @SerializedName("username")
             private String username;
-            @c("user_id")
+            @SerializedName("user_id")
             private String userId;
-            @c("post_date")
+            @SerializedName("post_date")
             private int postDate;
-            @c("post_body")
+            @SerializedName("post_body")
             private String message;
-            @c("replyTree")
+            @SerializedName("replyTree")
             private List<ReplyTreeBean> replyTreeChild;
-            @c("avatar")
+            @SerializedName("avatar")
             private String avatar;
-            @c("is_staff")
+            @SerializedName("is_staff")
             private boolean isStaff;
-            @c("is_admin")
+            @SerializedName("is_admin")
             private boolean isAdmin;
-            @c("is_banned")
+            @SerializedName("is_banned")
             private boolean isBanned;
-            @c("is_vip")
+            @SerializedName("is_vip")
             private boolean isVip;
-            @c("post_like_count")
+            @SerializedName("post_like_count")
             private int postLikeCount;
-            @c("post_is_liked")
+            @SerializedName("post_is_liked")
             private boolean postIsLiked;
-            @c("post_is_deleted")
+            @SerializedName("post_is_deleted")
             private boolean postIsDeleted;
-            @c("post_is_published")
+            @SerializedName("post_is_published")
             private boolean postIsPublished;
-            @c("permissions")
+            @SerializedName("permissions")
             private PermissionsBean permissions;
             private int postParentId;
 
@@ -1070,17 +1070,17 @@ public class Commends  {
 
             public static class PermissionsBean implements android.os.Parcelable {
 
-                @c("report")
+                @SerializedName("report")
                 private boolean report;
-                @c("reply")
+                @SerializedName("reply")
                 private boolean reply;
-                @c("delete")
+                @SerializedName("delete")
                 private boolean delete;
-                @c("like")
+                @SerializedName("like")
                 private boolean like;
-                @c("upload_attachment")
+                @SerializedName("upload_attachment")
                 private boolean uploadAttachment;
-                @c("edit")
+                @SerializedName("edit")
                 private boolean edit;
 
                 public boolean isDelete() {

@@ -2,8 +2,8 @@ package com.jalverix.doubleexposure.data.resource;
 
 import androidx.annotation.NonNull;
 
-import kotlin.y.d.g_2;
-import kotlin.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A generic class that holds a resource together with its status.
@@ -13,7 +13,7 @@ public final class Resource<T> {
     private T data;
 
     public Resource(Status2 status, T data, Throwable e) {
-        l_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
     }
@@ -41,7 +41,7 @@ public final class Resource<T> {
             return new Resource<T>(Status2.SUCCESS, data, null);
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

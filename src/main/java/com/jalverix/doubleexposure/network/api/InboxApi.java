@@ -13,8 +13,8 @@ import com.jalverix.doubleexposure.network.response.MessageResponse;
 import com.jalverix.doubleexposure.network.response.NewConversationResponse;
 import com.jalverix.doubleexposure.network.response.UpdateFcmDataResponse;
 
-import h.a.l_2;
-import h.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,31 +22,31 @@ import retrofit2.http.Path;
 
 public interface InboxApi {
 
-    l_2<InboxResponse> getInbox(int page, int pageSize);
+    Observable<InboxResponse> getInbox(int page, int pageSize);
 
-    l_2<List<DocumentResponse>> getDocuments();
+    Observable<List<DocumentResponse>> getDocuments();
 
-    l_2<List<AvailableResponse>> getAvailableList();
+    Observable<List<AvailableResponse>> getAvailableList();
 
-    l_2<AlertResponse> getAlerts(int page, int pageSize);
+    Observable<AlertResponse> getAlerts(int page, int pageSize);
 
-    l_2<InboxDetailResponse> getInboxDetail(long conversationId, int page, int pageSize);
+    Observable<InboxDetailResponse> getInboxDetail(long conversationId, int page, int pageSize);
 
-    l_2<MessageResponse> replyMessage(long conversationId, String message);
+    Observable<MessageResponse> replyMessage(long conversationId, String message);
 
-    l_2<MessageResponse> sendMessage(long recipientId, String message);
+    Observable<MessageResponse> sendMessage(long recipientId, String message);
 
-    l_2<NewConversationResponse> createConversation(String userId, String subject, String message);
+    Observable<NewConversationResponse> createConversation(String userId, String subject, String message);
 
-    l_2<Object> deleteMessage(@Path("messageId") long messageId);
+    Observable<Object> deleteMessage(@Path("messageId") long messageId);
 
-    u<BaseResponse<Object>> archiveConversation(long userId);
+    Single<BaseResponse<Object>> archiveConversation(long userId);
 
-    u<BaseResponse<Object>> unarchiveConversation(long userId);
+    Single<BaseResponse<Object>> unarchiveConversation(long userId);
 
-    l_2<UserResponse> getUser(String userId);
+    Observable<UserResponse> getUser(String userId);
 
-    l_2<UpdateFcmDataResponse> updateFcmToken(String access_token, FcmRequest fcmRequest);
+    Observable<UpdateFcmDataResponse> updateFcmToken(String access_token, FcmRequest fcmRequest);
 
-    l_2<DetailUser> getUserDetail(String id, String accessToken);
+    Observable<DetailUser> getUserDetail(String id, String accessToken);
 }

@@ -2,9 +2,9 @@ package com.jalverix.doubleexposure.network.api;
 
 import com.jalverix.doubleexposure.data.model.NotifyUnread;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 public interface NotificationApi {
-    l_2<NotifyUnread> fetchUnread();
-    l_2<Object> markNotified(String appName, Long version);
+    Observable<NotifyUnread> fetchUnread();
+    Observable<Object> markNotified(String appName, Long version);
 }

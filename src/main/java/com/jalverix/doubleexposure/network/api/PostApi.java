@@ -11,54 +11,54 @@ import com.jalverix.doubleexposure.network.response.EditCommentResponse;
 import com.jalverix.doubleexposure.network.response.PostCommentResponse;
 import com.jalverix.doubleexposure.network.response.ProfilePostResponse;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface PostApi {
-    l_2<LikeReplyResponse> fetchLikeReplies(@Url String url, String apiKey);
+    Observable<LikeReplyResponse> fetchLikeReplies(@Url String url, String apiKey);
 
-    l_2<StatusResponse> updateStatus(String str, String apiKey, String extra);
+    Observable<StatusResponse> updateStatus(String str, String apiKey, String extra);
 
-    l_2<DetailListPostResponse> listPostDetails(String userId, String postId, int page, int limit);
+    Observable<DetailListPostResponse> listPostDetails(String userId, String postId, int page, int limit);
 
-    l_2<Commends.PostsBean> fetchPostsPage(@Url String url, String apiKey);
+    Observable<Commends.PostsBean> fetchPostsPage(@Url String url, String apiKey);
 
-    l_2<DetailPostResponse> getPostDetail(String postId, String userId);
+    Observable<DetailPostResponse> getPostDetail(String postId, String userId);
 
-    l_2<CommentPostResponse> getUserComments(@Path("user_id") String userId);
+    Observable<CommentPostResponse> getUserComments(@Path("user_id") String userId);
 
-    l_2<Object> removeComment(String postId, String commentId);
+    Observable<Object> removeComment(String postId, String commentId);
 
-    l_2<StatusResponse> fetchStatus(@Url String url);
+    Observable<StatusResponse> fetchStatus(@Url String url);
 
-    l_2<Object> addPostReaction(String postId, String apiKey);
+    Observable<Object> addPostReaction(String postId, String apiKey);
 
-    l_2<ProfilePostResponse> getProfilePosts(int page);
+    Observable<ProfilePostResponse> getProfilePosts(int page);
 
-    l_2<StatusResponse> followStatus(String userId, String apiKey);
+    Observable<StatusResponse> followStatus(String userId, String apiKey);
 
-    l_2<Commends> searchCommends(String query, int page, String type, String status, String extra);
+    Observable<Commends> searchCommends(String query, int page, String type, String status, String extra);
 
-    l_2<LikeReplyResponse> fetchLikeRepliesPage(@Url String url);
+    Observable<LikeReplyResponse> fetchLikeRepliesPage(@Url String url);
 
-    l_2<StatusResponse> fetchStatusByUrl(@Url String url);
+    Observable<StatusResponse> fetchStatusByUrl(@Url String url);
 
-    l_2<Commends> getUserCommends(@Path("user_id") String userId,
+    Observable<Commends> getUserCommends(@Path("user_id") String userId,
                                    @Query("page") int page,
                                    @Query("limit") int limit);
 
-    l_2<LikeReplyResponse> fetchLikeRepliesFor(@Url String url, String apiKey);
+    Observable<LikeReplyResponse> fetchLikeRepliesFor(@Url String url, String apiKey);
 
-    l_2<EditCommentResponse> editComment(String commentId, String content);
+    Observable<EditCommentResponse> editComment(String commentId, String content);
 
-    l_2<LikeReplyResponse> fetchLikeReplyList(@Url String url, String apiKey);
+    Observable<LikeReplyResponse> fetchLikeReplyList(@Url String url, String apiKey);
 
-    l_2<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String channelId, String groupId);
+    Observable<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String channelId, String groupId);
 
-    l_2<PostCommentResponse> postComment(String postId, String authHeader);
+    Observable<PostCommentResponse> postComment(String postId, String authHeader);
 
-    l_2<CommentResponse> fetchComment(@Url String url, String apiKey);
+    Observable<CommentResponse> fetchComment(@Url String url, String apiKey);
 }

@@ -7,7 +7,7 @@ import com.jalverix.doubleexposure.network.response.DataDownloadLinkResponse;
 import com.jalverix.doubleexposure.network.response.DetailItemResponse;
 import com.jalverix.doubleexposure.network.response.RankingResponse;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface ThreadApi {
-    l_2<ListThreadResponse> getThreadsSince(long since, int limit, int offset);
-    l_2<DataDownloadLinkResponse> getDownloadLink(@Query("thread_id") String threadId);
-    l_2<RankingResponse> getRankingPage(int page, int size);
-    l_2<ListThreadResponse> getThreadList(int page, int limit);
-    l_2<RankingResponse> getRankingList(int page, int size);
-    l_2<List<Object>> getThreadTags();
-    l_2<List<CategoryThread>> getCategoryThreads();
-    l_2<List<Object>> getTopicList(int page, int limit);
-    l_2<ListThreadResponse> getThreadPage(int page, int limit);
-    l_2<List<Object>> getItemList(int page, @Query("limit") int size);
-    l_2<List<Object>> getItemPage(int page, int limit);
-    l_2<Object> getItemSummary(int page, int limit);
-    l_2<DetailItemResponse> getItemDetail(String id);
-    l_2<List<ItemGenre>> getItemGenres(long itemId, int threadId);
-    l_2<ListThreadResponse> getThreadByUrl(@Url String url);
-    l_2<ListThreadResponse> getThreadFeed(int page, int limit);
+    Observable<ListThreadResponse> getThreadsSince(long since, int limit, int offset);
+    Observable<DataDownloadLinkResponse> getDownloadLink(@Query("thread_id") String threadId);
+    Observable<RankingResponse> getRankingPage(int page, int size);
+    Observable<ListThreadResponse> getThreadList(int page, int limit);
+    Observable<RankingResponse> getRankingList(int page, int size);
+    Observable<List<Object>> getThreadTags();
+    Observable<List<CategoryThread>> getCategoryThreads();
+    Observable<List<Object>> getTopicList(int page, int limit);
+    Observable<ListThreadResponse> getThreadPage(int page, int limit);
+    Observable<List<Object>> getItemList(int page, @Query("limit") int size);
+    Observable<List<Object>> getItemPage(int page, int limit);
+    Observable<Object> getItemSummary(int page, int limit);
+    Observable<DetailItemResponse> getItemDetail(String id);
+    Observable<List<ItemGenre>> getItemGenres(long itemId, int threadId);
+    Observable<ListThreadResponse> getThreadByUrl(@Url String url);
+    Observable<ListThreadResponse> getThreadFeed(int page, int limit);
 }

@@ -30,7 +30,7 @@ public class RetrofitClient {
 
     private static Retrofit getRetrofit() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.f();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         if (httpClient == null) {
@@ -54,7 +54,7 @@ public class RetrofitClient {
             initHttpClient();
         }
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.f();
+        gsonBuilder.setLenient();
         gsonBuilder.registerTypeAdapter(type, obj);
         Gson gson = gsonBuilder.create();
 

@@ -6,14 +6,14 @@ import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.ui.holder.Listener;
 import com.jalverix.doubleexposure.utils.GsonHelper;
 
-import h.a.c0.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-public abstract class BaseObserver<T> extends c<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
     private String cacheKey;
     private String cachedJson = null;
     private boolean fromCache = false;

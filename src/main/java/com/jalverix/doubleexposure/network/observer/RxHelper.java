@@ -4,26 +4,28 @@ import com.jalverix.doubleexposure.network.base.remote.response.BaseErrorRespons
 import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseResponse;
 
-import h.a.l_2;
-import h.a.q;
-import h.a.r;
-import h.a.z.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxHelper {
-    public static <T> r<T, T> applySchedulers() {
-        return new r<T, T>() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> a(l_2<T> upstream) {
-                return upstream.subscribeOn(h.a.e0.a.b())
-                        .observeOn(h.a.x.b.a.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> n_2<BaseResponse<T>, l_2<T>> unwrapResponse() {
-        return new n_2<BaseResponse<T>, l_2<T>>() {
+    public static <T> Function<BaseResponse<T>, Observable<T>> unwrapResponse() {
+        return new Function<BaseResponse<T>, Observable<T>>() {
             @Override
-            public l_2<T> apply(BaseResponse<T> response) {
+            public Observable<T> apply(BaseResponse<T> response) {
                 String status_code = response.getStatus_code();
                 if (! "200".equals(status_code)) {
                     // server error
@@ -34,14 +36,14 @@ public class RxHelper {
                         message = response.getErrors().get(0);
                     }
                     errorResponse.setError(response.getStatus_code(), message);
-                    return l_2.error(BaseException.toServerError(errorResponse));
+                    return Observable.error(BaseException.toServerError(errorResponse));
                 }
 
                 T r = response.getData();
                 if (r == null) {
-                    return l_2.empty();
+                    return Observable.empty();
                 }
-                return l_2.just(r);
+                return Observable.just(r);
             }
         };
     }

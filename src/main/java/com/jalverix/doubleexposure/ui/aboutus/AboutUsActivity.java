@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
@@ -33,13 +33,13 @@ import com.jalverix.doubleexposure.ui.base.ItemUpdateConstants;
 import com.jalverix.doubleexposure.utils.ClickUtils;
 import com.jalverix.doubleexposure.widget.HtmlImageGetter;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import kotlin.d0.g_2;
+import kotlin.text.StringsKt;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -97,7 +97,7 @@ public final class AboutUsActivity extends AppCompatActivity {
                     int p = progress;
                     KProgressHUD hud = progressHud;
                     if (hud != null) {
-                        hud.m(p);
+                        hud.setProgress(p);
                     }
                 }
             }
@@ -142,9 +142,9 @@ public final class AboutUsActivity extends AppCompatActivity {
         ApiClient
                 .getService()
                 .getDetailApp()
-                .s(Schedulers.io())
-                .l(n.l.b.a.b())
-                .p(new CacheSubscriber<DetailApp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSubscriber<DetailApp>() {
                     @Override
                     protected void onSuccess(DetailApp data) {
                         if (data != null) {
@@ -188,9 +188,9 @@ public final class AboutUsActivity extends AppCompatActivity {
         try {
             KProgressHUD progress = KProgressHUD.create(this);
             progress.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
-            progress.k(message);
-            progress.l(100);
-            progress.o();
+            progress.setLabel(message);
+            progress.setMaxProgress(100);
+            progress.show();
             progressHud = progress;
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,8 +202,8 @@ public final class AboutUsActivity extends AppCompatActivity {
             if (data != null && !data.isUpdateRequired()) {
                 dialogUpdate.dismiss();
             }
-            d_2 mTedPermission = new d_2(activity);
-            mTedPermission.c(new PermissionListener() {
+            TedPermission mTedPermission = new TedPermission(activity);
+            mTedPermission.setPermissionListener(new PermissionListener() {
                 @Override
                 public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
@@ -233,9 +233,9 @@ public final class AboutUsActivity extends AppCompatActivity {
                     }
                 }
             });
-            mTedPermission.b("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
-            mTedPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            mTedPermission.a();
+            mTedPermission.setDeniedMessage("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
+            mTedPermission.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            mTedPermission.check();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,7 +249,7 @@ public final class AboutUsActivity extends AppCompatActivity {
             if (majorVersionHasBlock) {
                 showUpdateDialog(data);
             } else {
-                e_2.b(this, "No Update!", 0, true).show();
+                Toasty.info(this, "No Update!", 0, true).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,8 +275,8 @@ public final class AboutUsActivity extends AppCompatActivity {
         TextView btnInstall = dialogUpdate.findViewById(R.id.tvInstall);
 
         tvVersion.setText(detailApp.getVersion_name() + " (" + detailApp.getVersion_code() + ")");
-        tvContent.k(detailApp.getMessage(), new HtmlImageGetter(tvContent, null, true));
-        tvContent.m((widget, str) -> handleLinkClick(AboutUsActivity.this, widget, str));
+        tvContent.setHtml(detailApp.getMessage(), new HtmlImageGetter(tvContent, null, true));
+        tvContent.setOnClickATagListener((widget, spannedText, str) -> handleLinkClick(AboutUsActivity.this, widget, str));
 
         if (data != null) {
             if (data.isUpdateRequired()) {
@@ -304,7 +304,7 @@ public final class AboutUsActivity extends AppCompatActivity {
     }
 
     private static final boolean handleLinkClick(AboutUsActivity activity, View v, String url) {
-        if (url != null && g_2.D(url, "http", false, 2, null)) {
+        if (url != null && StringsKt.startsWith(url, "http", false)) {
             Intent i = new Intent(
                     Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(i);

@@ -145,18 +145,18 @@ public final class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final void bind(AlertData item) {
             View view = itemView;
             if (TextUtils.isEmpty(item.getCreatorAvatar())) {
-                int color = f.c.a.b.a.b.b(item.getCreatorUsername());
+                int color = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL.getColor(item.getCreatorUsername());
                 String letter = "?";
                 if (!TextUtils.isEmpty(item.getCreatorUsername())) {
                     letter = String.valueOf(item.getCreatorUsername().charAt(0));
                 }
                 // Letter avatar used when the user has no picture
-                f.c.a.a.d_2 config = f.c.a.a.a().f();
-                config.d();
-                config.e();
-                config.c(48);
-                config.g(48);
-                f.c.a.a drawable = config.a().b(letter, color);
+                com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder config = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig();
+                config.bold();
+                config.toUpperCase();
+                config.height(48);
+                config.width(48);
+                com.amulyakhare.textdrawable.TextDrawable drawable = config.endConfig().buildRound(letter, color);
                 ((SimpleDraweeView) itemView.findViewById(ViewIds.ivAvatar)).setImageDrawable(drawable);
             } else {
                 Uri uri = Uri.parse(item.getCreatorAvatar());

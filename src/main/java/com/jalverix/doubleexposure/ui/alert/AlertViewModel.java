@@ -14,14 +14,14 @@ import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.network.response.AlertResponse;
 import com.jalverix.doubleexposure.network.response.DetailListPostResponse;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 public final class AlertViewModel extends ViewModel {
 
     private final InboxRepository repository;
     private final MutableLiveData<Resource<AlertResponse>> alertsLiveData = new MutableLiveData<>();
-    private final h.a.y.a disposables = new h.a.y.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public AlertViewModel() {
         repository = InboxRepository.getInstance();
@@ -36,9 +36,9 @@ public final class AlertViewModel extends ViewModel {
     }
 
     public void loadAlerts(int page, int perPage) {
-        disposables.b(repository.getAlerts(page, perPage)
-            .subscribeOn(h.a.e0.a.b())
-            .observeOn(h.a.x.b.a.a())
+        disposables.add(repository.getAlerts(page, perPage)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<AlertResponse>() {
                 @Override
                 public void onFailure(@NonNull BaseException error) {
@@ -54,9 +54,9 @@ public final class AlertViewModel extends ViewModel {
     }
 
     public void markContentRead(String contenType, long contentId) {
-        disposables.b(NotifyRepository.getInstance().markNotified(contenType, contentId)
-            .subscribeOn(h.a.e0.a.b())
-            .observeOn(h.a.x.b.a.a())
+        disposables.add(NotifyRepository.getInstance().markNotified(contenType, contentId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<Object>() {
                 @Override
                 public void onFailure(@NonNull @NotNull BaseException error) {
@@ -66,7 +66,7 @@ public final class AlertViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(@NonNull @NotNull Object alert) {
-                    c.c().l(new UpdateNotifyCount());
+                    EventBus.getDefault().post(new UpdateNotifyCount());
                 }
             }));
     }

@@ -35,7 +35,7 @@ public class AppManagerActivity extends DownloadInstallActivity {
     @BindView(R.id.adView)
     CustomBannerAds banner;
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void setBtnBack() {
         finish();
     }
@@ -66,11 +66,11 @@ public class AppManagerActivity extends DownloadInstallActivity {
         pagerAdapter.addFragment(new InstallerFragment(), getResources().getString(R.string.installer));
         vpHome.setAdapter(pagerAdapter);
         tlHome.setupWithViewPager(vpHome);
-        com.gun0912.tedpermission.d_2 permissionRequest = new com.gun0912.tedpermission.d_2(this);
-        permissionRequest.c(permissionListener);
-        permissionRequest.b("If you refuse to allow, You can not download the game\nPlease turn on permissions [Setting]> [Permission]");
-        permissionRequest.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.a();
+        com.gun0912.tedpermission.TedPermission permissionRequest = new com.gun0912.tedpermission.TedPermission(this);
+        permissionRequest.setPermissionListener(permissionListener);
+        permissionRequest.setDeniedMessage("If you refuse to allow, You can not download the game\nPlease turn on permissions [Setting]> [Permission]");
+        permissionRequest.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.check();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AppManagerActivity extends DownloadInstallActivity {
         super.onDestroy();
         UnityBanners.destroy();
     }
-    @OnClick
+    @OnClick(R.id.title)
     public void testBaner() {
         UnityBanners.loadBanner(this, "banner");
     }

@@ -57,7 +57,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.m.h_2;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.data.model.Commends;
@@ -92,7 +92,7 @@ import com.jalverix.doubleexposure.utils.KeyboardUtils;
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 import com.safedk.android.utils.Logger;
 
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,98 +104,98 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pl.aprilapps.easyphotopicker.MediaFile;
-import pl.aprilapps.easyphotopicker.g_2;
+import pl.aprilapps.easyphotopicker.MediaSource;
 
 import xyz.hanks.library.bang.SmallBangView;
 
 public class DetailItemActivity extends DownloadInstallActivity implements CommendsView, CommentFragment.CommentActions, DetailItemFragment.OnGameInfoListener, AppBarLayout.OnOffsetChangedListener, LinkDownloadAdapter.LinkClickListener, DetailPostView, IntroduceFragment.QueryCallback, LifecycleOwner {
     private DetailItemResponse.GameInfo gameInfo;
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.btnBack)
     RelativeLayout btnBack;
-    @BindView
+    @BindView(R.id.btnDeleteReply)
     ImageView btnDeleteReply;
-    @BindView
+    @BindView(R.id.btnDowload)
     TextView btnDowload;
-    @BindView
+    @BindView(R.id.btnDowload2)
     View btnDowload2;
-    @BindView
+    @BindView(R.id.btnDowloadSmall)
     ImageView btnDowloadSmall;
-    @BindView
+    @BindView(R.id.btnFIleAttach)
     View btnFIleAttach;
-    @BindView
+    @BindView(R.id.btnLikeGame)
     View btnLikeGame;
-    @BindView
+    @BindView(R.id.btnLogin)
     View btnLogin;
-    @BindView
+    @BindView(R.id.btnMenu)
     ImageView btnMenu;
-    @BindView
+    @BindView(R.id.btnSendComment)
     ImageView btnSendComment;
-    @BindView
+    @BindView(R.id.btnShare)
     ImageView btnShare;
-    @BindView
+    @BindView(R.id.btnSupport)
     ImageView btnSupport;
-    @BindView
+    @BindView(R.id.clComment)
     View clComment;
-    @BindView
+    @BindView(R.id.collapseActionView)
     CollapsingToolbarLayout collapseActionView;
-    @BindView
+    @BindView(R.id.ctnAttachPhoto)
     LinearLayout ctnAttachPhoto;
-    @BindView
+    @BindView(R.id.edtComment)
     EditText edtComment;
-    @BindView
+    @BindView(R.id.grReply)
     Group grReply;
-    @BindView
+    @BindView(R.id.ivGameStatus)
     ImageView ivGameStatus;
-    @BindView
+    @BindView(R.id.like_heart)
     SmallBangView like_heart;
-    @BindView
+    @BindView(R.id.linearlayout_title)
     LinearLayout linearlayoutTitle;
-    @BindView
+    @BindView(R.id.llGameStatus)
     LinearLayout llGameStatus;
-    @BindView
+    @BindView(R.id.llLoading)
     View llLoading;
-    @BindView
+    @BindView(R.id.simpleDraweeView2)
     SimpleDraweeView simpleDraweeView2;
-    @BindView
+    @BindView(R.id.textView10)
     TextView textView10;
-    @BindView
+    @BindView(R.id.textView12)
     TextView textView12;
-    @BindView
+    @BindView(R.id.textView13)
     TextView textView13;
-    @BindView
+    @BindView(R.id.textView14)
     TextView textView14;
-    @BindView
+    @BindView(R.id.textView27)
     TextView textView27;
-    @BindView
+    @BindView(R.id.textView8)
     TextView textView8;
-    @BindView
+    @BindView(R.id.textview_title)
     TextView textviewTitle;
-    @BindView
+    @BindView(R.id.tlHome)
     TabLayout tlHome;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tvComment)
     TextView tvComment;
-    @BindView
+    @BindView(R.id.tvCreatorName)
     TextView tvCreatorName;
-    @BindView
+    @BindView(R.id.tvGameStatus)
     TextView tvGameStatus;
-    @BindView
+    @BindView(R.id.tvInternet)
     TextView tvInternet;
-    @BindView
+    @BindView(R.id.tvReplyContent)
     TextView tvReplyContent;
-    @BindView
+    @BindView(R.id.tvRoot)
     TextView tvRoot;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
 
     private Commends.PostsBean currentPost;
     HomePagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.vpHome)
     ViewPager vpHome;
     private DownloadButtonProgress downloadProgressTop;
     private DownloadButtonProgress downloadProgressBottom;
@@ -206,7 +206,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
     PostDetailPresenter postPresenter = new PostDetailPresenter();
     private String pendingUrl = "";
     private LoadingDialogFragment loadingDialog;
-    private pl.aprilapps.easyphotopicker.c photoPicker;
+    private pl.aprilapps.easyphotopicker.EasyImage photoPicker;
     private String attachedPhotoPath = "";
 
     Commends.PostsBean replyingPost;
@@ -261,7 +261,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
 
     private void openPhotoPicker(int requestCode) {
         try {
-            this.photoPicker.i(this);
+            this.photoPicker.openChooser(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llCreator)
     void Creator() {
         try {
             GameByGenreActivity.start(this.gameInfo.getDeveloper(), this, this.gameInfo.getDeveloper(), "game", "developer");
@@ -418,19 +418,19 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
             requireLogin();
             return;
         }
-        f_2.d_2 dialogBuilder = new f_2.d_2(this);
-        dialogBuilder.x(getString(R.string.report_post));
-        dialogBuilder.m(1);
-        dialogBuilder.b(R.color.bg_item);
-        dialogBuilder.z(R.color.whiteCl);
-        dialogBuilder.C(R.color.whiteCl);
-        dialogBuilder.l(getString(R.string.reason_for_report), "", false, new f_2.g_2() {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.title(getString(R.string.report_post));
+        dialogBuilder.inputType(1);
+        dialogBuilder.backgroundColorRes(R.color.bg_item);
+        dialogBuilder.titleColorRes(R.color.whiteCl);
+        dialogBuilder.widgetColorRes(R.color.whiteCl);
+        dialogBuilder.input(getString(R.string.reason_for_report), "", false, new MaterialDialog.InputCallback() {
             @Override
-            public void a(f_2 dialog, CharSequence input) {
+            public void onInput(MaterialDialog dialog, CharSequence input) {
                 DetailItemActivity.this.postPresenter.sendMessage(String.valueOf(postsBean.getPostId()), input.toString());
             }
         });
-        EditText EEDDITTEXT = dialogBuilder.w().h();
+        EditText EEDDITTEXT = dialogBuilder.show().getInputEditText();
         EEDDITTEXT.setHintTextColor(ContextCompat.getColor(this, R.color.text_grey));
         EEDDITTEXT.setTextColor(ContextCompat.getColor(this, R.color.whiteCl));
     }
@@ -438,22 +438,22 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
     @Override
     public void onDelete(Commends.PostsBean postsBean) {
         if (postsBean.getPermissions().isDelete()) {
-            f_2.d_2 dialogBuilder = new f_2.d_2(this);
-            dialogBuilder.x(getString(R.string.delete_post));
-            dialogBuilder.m(1);
-            dialogBuilder.b(R.color.bg_item);
-            dialogBuilder.z(R.color.whiteCl);
-            dialogBuilder.C(R.color.whiteCl);
-            dialogBuilder.k(getString(R.string.reason_for_deletion), "", new f_2.g_2() {
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+            dialogBuilder.title(getString(R.string.delete_post));
+            dialogBuilder.inputType(1);
+            dialogBuilder.backgroundColorRes(R.color.bg_item);
+            dialogBuilder.titleColorRes(R.color.whiteCl);
+            dialogBuilder.widgetColorRes(R.color.whiteCl);
+            dialogBuilder.input(getString(R.string.reason_for_deletion), "", new MaterialDialog.InputCallback() {
                 @Override
-                public void a(f_2 dialog, CharSequence input) {
+                public void onInput(MaterialDialog dialog, CharSequence input) {
                     if (DetailItemActivity.this.postPresenter != null) {
                         DetailItemActivity.this.postPresenter.likePost(postsBean.getPostId(), input.toString());
                     }
                     DetailItemActivity.this.showMessage(String.valueOf(postsBean.getPostId()));
                 }
             });
-            EditText EEDDITTEXT = dialogBuilder.w().h();
+            EditText EEDDITTEXT = dialogBuilder.show().getInputEditText();
             EEDDITTEXT.setHintTextColor(ContextCompat.getColor(this, R.color.text_grey));
             EEDDITTEXT.setTextColor(ContextCompat.getColor(this, R.color.whiteCl));
             return;
@@ -600,20 +600,20 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                 e.printStackTrace();
             }
         }
-        this.photoPicker.c(requestCode, resultCode, data, this, new pl.aprilapps.easyphotopicker.b() {
+        this.photoPicker.handleActivityResult(requestCode, resultCode, data, this, new pl.aprilapps.easyphotopicker.DefaultCallback() {
             @Override
-            public void c(@NonNull g_2 source) {
+            public void onCanceled(@NonNull MediaSource source) {
             }
 
             @Override
-            public void a(@NonNull Throwable throwable, @NonNull g_2 source) {
+            public void onImagePickerError(@NonNull Throwable throwable, @NonNull MediaSource source) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void b(MediaFile[] imageFiles, g_2 source) {
+            public void onMediaFilesPicked(MediaFile[] imageFiles, MediaSource source) {
                 if (imageFiles != null && imageFiles.length > 0) {
-                    DetailItemActivity.this.attachedPhotoPath = imageFiles[0].c().getPath();
+                    DetailItemActivity.this.attachedPhotoPath = imageFiles[0].getFile().getPath();
                     View itemAttach = LayoutInflater.from(DetailItemActivity.this).inflate(R.layout.item_photo_attach_post, null);
                     SimpleDraweeView imageView = (SimpleDraweeView) itemAttach.findViewById(R.id.ivAttachPhoto);
                     View btnRemove = itemAttach.findViewById(R.id.btnRemoveAttach);
@@ -754,17 +754,17 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         this.downloadProgressTop = (DownloadButtonProgress) findViewById(R.id.button_progress_2);
         this.downloadProgressBottom = (DownloadButtonProgress) findViewById(R.id.button_progress_3);
         this.loadMoreView = findViewById(R.id.loadmore);
-        this.downloadProgressTop.b(new DownloadButtonProgress.b() {
+        this.downloadProgressTop.addOnClickListener(new DownloadButtonProgress.OnClickListener() {
             @Override
-            public void c(View v) {
+            public void onIdleButtonClick(View v) {
             }
 
             @Override
-            public void b(View v) {
+            public void onFinishButtonClick(View v) {
             }
 
             @Override
-            public void a(View v) {
+            public void onCancelButtonClick(View v) {
             }
         });
         this.edtComment.addTextChangedListener(new TextWatcher() {
@@ -794,7 +794,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                         DetailItemActivity.this.requireLogin();
                         return;
                     }
-                    DetailItemActivity.this.like_heart.f(new AnimatorListenerAdapter() {
+                    DetailItemActivity.this.like_heart.likeAnimation(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -852,20 +852,20 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         this.btnFIleAttach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.gun0912.tedpermission.d_2 permissionBuilder = new com.gun0912.tedpermission.d_2(DetailItemActivity.this);
-                permissionBuilder.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionBuilder.d("android.permission.WRITE_EXTERNAL_STORAGE");
-                permissionBuilder.c(new com.gun0912.tedpermission.a() {
+                com.gun0912.tedpermission.TedPermission permissionBuilder = new com.gun0912.tedpermission.TedPermission(DetailItemActivity.this);
+                permissionBuilder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                permissionBuilder.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                permissionBuilder.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                     @Override
-                    public void b() {
+                    public void onPermissionGranted() {
                         DetailItemActivity.this.openPhotoPicker(1);
                     }
 
                     @Override
-                    public void a(ArrayList<String> arrayList) {
+                    public void onPermissionDenied(ArrayList<String> arrayList) {
                     }
                 });
-                permissionBuilder.a();
+                permissionBuilder.check();
             }
         });
         this.btnDeleteReply.setOnClickListener(new View.OnClickListener() {
@@ -877,14 +877,14 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         });
         this.grReply.setVisibility(View.GONE);
         this.clComment.setVisibility(View.GONE);
-        pl.aprilapps.easyphotopicker.c.b photoPickerBuilder = new pl.aprilapps.easyphotopicker.c.b(this);
-        photoPickerBuilder.c("Choose Photo");
-        photoPickerBuilder.d(pl.aprilapps.easyphotopicker.a.CAMERA_AND_DOCUMENTS);
-        photoPickerBuilder.d(pl.aprilapps.easyphotopicker.a.CAMERA_AND_GALLERY);
-        photoPickerBuilder.e(true);
-        photoPickerBuilder.f("ForumImages");
-        photoPickerBuilder.a(false);
-        this.photoPicker = photoPickerBuilder.b();
+        pl.aprilapps.easyphotopicker.EasyImage.Builder photoPickerBuilder = new pl.aprilapps.easyphotopicker.EasyImage.Builder(this);
+        photoPickerBuilder.setChooserTitle("Choose Photo");
+        photoPickerBuilder.setChooserType(pl.aprilapps.easyphotopicker.ChooserType.CAMERA_AND_DOCUMENTS);
+        photoPickerBuilder.setChooserType(pl.aprilapps.easyphotopicker.ChooserType.CAMERA_AND_GALLERY);
+        photoPickerBuilder.setCopyImagesToPublicGalleryFolder(true);
+        photoPickerBuilder.setFolderName("ForumImages");
+        photoPickerBuilder.allowMultiple(false);
+        this.photoPicker = photoPickerBuilder.build();
     }
 
     @Override
@@ -1106,7 +1106,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void setBtnBack() {
         finish();
     }
@@ -1226,7 +1226,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         return this.lifecycleRegistry;
     }
 
-    @OnClick
+    @OnClick({R.id.btnMenu, R.id.btnShare, R.id.btnSupport})
     public void onViewClicked(View view) {
         try {
             switch (view.getId()) {
@@ -1240,13 +1240,13 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                     try {
                         this.llLoading.setVisibility(View.VISIBLE);
                         ShareHelper.shareThreadLink(this, String.valueOf(this.gameInfo.getThreadId()),  this.gameInfo.getThreadTitle(), this.gameInfo.getShortDescription(), this.gameInfo.getThumbnail(),
-                                new OnCompleteListener<h_2>() {
+                                new OnCompleteListener<ShortDynamicLink>() {
                                     @Override
-                                    public void onComplete(@NonNull Task<h_2> task) {
+                                    public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                                         try {
                                             if (task.isSuccessful()) {
-                                                Uri shortLink = task.getResult().u();
-                                                task.getResult().o();
+                                                Uri shortLink = task.getResult().getShortLink();
+                                                task.getResult().getPreviewLink();
                                                 shortLink.toString();
                                                 DetailItemActivity.this.llLoading.setVisibility(View.GONE);
                                                 ShareHelper.shareText(DetailItemActivity.this, task.getResult());

@@ -24,11 +24,11 @@ public class DetailUserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.svAvatar = Utils.c(source, R.id.svAvatar, "field 'svAvatar'",
+        target.svAvatar = Utils.findRequiredViewAsType(source, R.id.svAvatar, "field 'svAvatar'",
             SimpleDraweeView.class);
-        target.textView11 = Utils.c(source, R.id.btnLogin, "field 'textView11'", TextView.class);
+        target.textView11 = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'textView11'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'setBtnBack'");
-        target.btnBack = Utils.a(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
         viewBtnBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,10 +36,10 @@ public class DetailUserActivity_ViewBinding implements Unbinder {
                 target.setBtnBack();
             }
         });
-        target.textView21 = Utils.c(source, R.id.textView21, "field 'textView21'", TextView.class);
-        target.textView22 = Utils.c(source, R.id.tvMessage, "field 'textView22'", TextView.class);
-        target.textView24 = Utils.c(source, R.id.textView24, "field 'textView24'", TextView.class);
-        target.textView38 = Utils.c(source, R.id.textView38, "field 'textView38'", TextView.class);
+        target.textView21 = Utils.findRequiredViewAsType(source, R.id.textView21, "field 'textView21'", TextView.class);
+        target.textView22 = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'textView22'", TextView.class);
+        target.textView24 = Utils.findRequiredViewAsType(source, R.id.textView24, "field 'textView24'", TextView.class);
+        target.textView38 = Utils.findRequiredViewAsType(source, R.id.textView38, "field 'textView38'", TextView.class);
     }
 
     @Override

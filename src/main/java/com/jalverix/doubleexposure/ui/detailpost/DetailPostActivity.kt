@@ -38,7 +38,7 @@ import com.jalverix.doubleexposure.ui.main.DownloadInstallActivity
 import com.jalverix.doubleexposure.utils.FilePathUtils
 import com.jalverix.doubleexposure.utils.KeyboardUtils
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper
-import f.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 
 class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
@@ -346,13 +346,13 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
         this.commentList.setLayoutManager(LinearLayoutManager(this))
         this.adapter =
             CommendAdapter(this, object : CommendAdapter.CommentActionListener {
-                private fun onDeleteReasonEntered(activity: DetailPostActivity, post: Commends.PostsBean, dialog: f_2, charSequence: CharSequence) {
+                private fun onDeleteReasonEntered(activity: DetailPostActivity, post: Commends.PostsBean, dialog: MaterialDialog, charSequence: CharSequence) {
                     activity.loadingDialog = LoadingDialogFragment()
                     activity.loadingDialog?.show(activity.supportFragmentManager, "LoadingDialog")
                     activity.presenter.likePost(post.postId, charSequence.toString())
                 }
 
-                private fun onReportReasonEntered(activity: DetailPostActivity, post: Commends.PostsBean, dialog: f_2, charSequence: CharSequence) {
+                private fun onReportReasonEntered(activity: DetailPostActivity, post: Commends.PostsBean, dialog: MaterialDialog, charSequence: CharSequence) {
                     activity.loadingDialog = LoadingDialogFragment()
                     activity.loadingDialog?.show(activity.supportFragmentManager, "LoadingDialog")
                     activity.presenter.sendMessage(post.postId.toString(), charSequence.toString())
@@ -437,18 +437,18 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                 }
 
                 override fun onReportClick(post: Commends.PostsBean) {
-                    var builder = f_2.d_2(this@DetailPostActivity)
-                    builder.x(getString(R.string.report_post))
-                    builder.m(1)
-                    builder.b(R.color.bg_item)
-                    builder.z(R.color.whiteCl)
-                    builder.C(R.color.whiteCl)
+                    var builder = MaterialDialog.Builder(this@DetailPostActivity)
+                    builder.title(getString(R.string.report_post))
+                    builder.inputType(1)
+                    builder.backgroundColorRes(R.color.bg_item)
+                    builder.titleColorRes(R.color.whiteCl)
+                    builder.widgetColorRes(R.color.whiteCl)
 
-                    builder.l(
+                    builder.input(
                         getString(R.string.reason_for_report),
                         "",
                         false
-                    ) { f: f_2, charSequence: CharSequence ->
+                    ) { f: MaterialDialog, charSequence: CharSequence ->
                         onReportReasonEntered(
                             this@DetailPostActivity,
                             post,
@@ -456,7 +456,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                             charSequence
                         )
                     }
-                    val input = builder.w().h()!!
+                    val input = builder.show().getInputEditText()!!
                     input.setHintTextColor(
                         ContextCompat.getColor(
                             this@DetailPostActivity,
@@ -473,17 +473,17 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
 
                 override fun onDeleteClick(post: Commends.PostsBean) {
                     if (post.permissions.isDelete) {
-                        var builder = f_2.d_2(this@DetailPostActivity)
-                        builder.x(getString(R.string.delete_post))
-                        builder.m(1)
-                        builder.b(R.color.bg_item)
-                        builder.z(R.color.whiteCl)
-                        builder.C(R.color.whiteCl)
+                        var builder = MaterialDialog.Builder(this@DetailPostActivity)
+                        builder.title(getString(R.string.delete_post))
+                        builder.inputType(1)
+                        builder.backgroundColorRes(R.color.bg_item)
+                        builder.titleColorRes(R.color.whiteCl)
+                        builder.widgetColorRes(R.color.whiteCl)
 
-                        builder.k(
+                        builder.input(
                             getString(R.string.reason_for_deletion),
                             ""
-                        ) { f: f_2, charSequence: CharSequence ->
+                        ) { f: MaterialDialog, charSequence: CharSequence ->
                             onDeleteReasonEntered(
                                 this@DetailPostActivity,
                                 post,
@@ -491,7 +491,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                                 charSequence
                             )
                         }
-                        val input = builder.w().h()!!
+                        val input = builder.show().getInputEditText()!!
                         input.setHintTextColor(
                             ContextCompat.getColor(
                                 this@DetailPostActivity,

@@ -21,10 +21,10 @@ public class EditPostActivity_ViewBinding implements Unbinder {
     public EditPostActivity_ViewBinding(EditPostActivity target, View source) {
         this.target = target;
 
-        target.edContentEditMessage = Utils.c(source, R.id.edContentEditMessage, "field 'edContentEditMessage'", EditText.class);
-        target.frameLoading = Utils.c(source, R.id.frameLoading, "field 'frameLoading'", FrameLayout.class);
-        target.progressBar4 = Utils.c(source, R.id.progressBar4, "field 'progressBar4'", ProgressBar.class);
-        target.btnUpdateEditMessage = Utils.c(source, R.id.btnUpdateEditMessage, "field 'btnUpdateEditMessage'", Button.class);
+        target.edContentEditMessage = Utils.findRequiredViewAsType(source, R.id.edContentEditMessage, "field 'edContentEditMessage'", EditText.class);
+        target.frameLoading = Utils.findRequiredViewAsType(source, R.id.frameLoading, "field 'frameLoading'", FrameLayout.class);
+        target.progressBar4 = Utils.findRequiredViewAsType(source, R.id.progressBar4, "field 'progressBar4'", ProgressBar.class);
+        target.btnUpdateEditMessage = Utils.findRequiredViewAsType(source, R.id.btnUpdateEditMessage, "field 'btnUpdateEditMessage'", Button.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tlHome = Utils.c(source, R.id.tlHome, "field 'tlHome'", TabLayout.class);
-        target.vpHome = Utils.c(source, R.id.vpHome, "field 'vpHome'", ViewPager.class);
+        target.tlHome = Utils.findRequiredViewAsType(source, R.id.tlHome, "field 'tlHome'", TabLayout.class);
+        target.vpHome = Utils.findRequiredViewAsType(source, R.id.vpHome, "field 'vpHome'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.frameLayout, "method 'search'");
         viewFrameLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,25 +12,25 @@ import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.network.response.HomeDiscoverZip;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import n.d_2;
+import rx.Observable;
 
 import rx.schedulers.Schedulers;
 
 public class HomePresenter extends ListenerHolder<HomeView> {
 
-    private n.r.b subscriptions = new n.r.b();
-    private a disposables = new a();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void loadLastPosts(final int page, final int pageSize) {
-        subscriptions.a(ApiClient.getApiService().getLastPosts(page, pageSize)
-                .s(Schedulers.io())
-                .f(forums -> ItemMapper.toItems(forums.getThreads()))
-                .l(n.l.b.a.b()).p(new CacheSubscriber<DetailForums>("getListLastPost", false) {
+        subscriptions.add(ApiClient.getApiService().getLastPosts(page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .flatMap(forums -> ItemMapper.toItems(forums.getThreads()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSubscriber<DetailForums>("getListLastPost", false) {
                     @Override
                     public int getCachePolicy() {
                         return page;
@@ -56,7 +56,7 @@ public class HomePresenter extends ListenerHolder<HomeView> {
 
     public void loadDiscover() {
         loadGenres();
-        subscriptions.a(d_2.B(ApiClient.getApiService().getCategories(""),
+        subscriptions.add(Observable.zip(ApiClient.getApiService().getCategories(""),
                 ApiClient.getApiService().getLastPosts(1, 20),
                 ApiClient.getApiService().getTopHot(),
                 ApiClient.getApiService().getTopUpdates(1, 6, 3),
@@ -67,8 +67,8 @@ public class HomePresenter extends ListenerHolder<HomeView> {
                     response.setTopHotList(topHots);
                     response.setTopUpdate(topUpdates);
                     return response;
-                }).s(Schedulers.io())
-                .l(n.l.b.a.b()).p(new CacheSubscriber<HomeDiscoverZip>("home_all_discover", true) {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSubscriber<HomeDiscoverZip>("home_all_discover", true) {
                     @Override
                     public Type getType() {
                         return HomeDiscoverZip.class;
@@ -105,22 +105,22 @@ public class HomePresenter extends ListenerHolder<HomeView> {
                         getListener().showGenres(data);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public void loadMedia(String type, String keyword) {
-        subscriptions.a(ApiClient.getApiService()
+        subscriptions.add(ApiClient.getApiService()
                 .getMedia(type, keyword)
-                .s(Schedulers.computation())
-                .l(n.l.b.a.b())
-                .r(this::onMediaLoaded, Throwable::printStackTrace));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onMediaLoaded, Throwable::printStackTrace));
     }
 
     public void loadFeatureHome(String order, int page) {
-        subscriptions.a(ApiClient.getApiService().getFeatureHome(page, 20)
-                .s(Schedulers.io())
-                .f(forums -> ItemMapper.toItems(forums.getThreads()))
-                .l(n.l.b.a.b()).p(new CacheSubscriber<DetailForums>("homeGetFeatureHome" + order, true) {
+        subscriptions.add(ApiClient.getApiService().getFeatureHome(page, 20)
+                .subscribeOn(Schedulers.io())
+                .flatMap(forums -> ItemMapper.toItems(forums.getThreads()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSubscriber<DetailForums>("homeGetFeatureHome" + order, true) {
                     @Override
                     public int getCachePolicy() {
                         return page;
@@ -166,10 +166,10 @@ public class HomePresenter extends ListenerHolder<HomeView> {
     }
 
     public void loadForumDetail(String forumId, int page, int limit) {
-        subscriptions.a(ApiClient.getApiService().getDetailForums(forumId, page, limit)
-                .s(Schedulers.io())
-                .f(forums -> ItemMapper.toItems(forums.getThreads()))
-                .l(n.l.b.a.b()).p(new CacheSubscriber<DetailForums>("getDetailForums" + forumId, false) {
+        subscriptions.add(ApiClient.getApiService().getDetailForums(forumId, page, limit)
+                .subscribeOn(Schedulers.io())
+                .flatMap(forums -> ItemMapper.toItems(forums.getThreads()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheSubscriber<DetailForums>("getDetailForums" + forumId, false) {
                     @Override
                     public int getCachePolicy() {
                         return page;

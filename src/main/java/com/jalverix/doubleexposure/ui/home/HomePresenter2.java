@@ -6,12 +6,12 @@ import com.jalverix.doubleexposure.data.model.ListThreadResponse;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Type;
 
 public class HomePresenter2 extends ListenerHolder<HomeView2> {
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void clearListener() {
@@ -23,10 +23,10 @@ public class HomePresenter2 extends ListenerHolder<HomeView2> {
      * Loads a page of threads; the first page is cached.
      */
     public void loadThreads(final int page, final int pageSize) {
-        disposables.b(CategoryRepository.getInstance()
+        disposables.add(CategoryRepository.getInstance()
                 .getThreadList(page, pageSize)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<ListThreadResponse>(page == 1 ? "data_cache_trending" : null,
                         page == 1
                 ) {

@@ -41,8 +41,8 @@ import com.jalverix.doubleexposure.ui.login.LoginActivity;
 import com.jalverix.doubleexposure.utils.AppPreferences;
 import com.safedk.android.utils.Logger;
 
-import f.a.a.b;
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.text.Charsets;
 
-import n.k_2;
-import n.l.b.a;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -69,7 +69,7 @@ public final class LicenseActivity extends AppCompatActivity {
     private WebView youtubeWebView;
 
     private SweetAlertDialog progressDialog;
-    private k_2 subscription;
+    private Subscription subscription;
     private UserLicense userLicense;
     private RecyclerView historyRecycler;
     private View progressBar2;
@@ -152,23 +152,23 @@ public final class LicenseActivity extends AppCompatActivity {
             int parseInt = Integer.parseInt(totalReset);
             String maxReset = userLicense.getMaxReset();
             if (parseInt < Integer.parseInt(maxReset)) {
-                f_2.d_2 builder = new f_2.d_2(licensesActivity);
-                builder.x("Reset License");
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(licensesActivity);
+                builder.title("Reset License");
                 String maxReset2 = userLicense.getMaxReset();
                 int parseInt2 = Integer.parseInt(maxReset2);
                 String totalReset2 = userLicense.getTotalReset();
-                builder.f("You still have " + (parseInt2 - Integer.parseInt(totalReset2)) + " license reset, are you sure you want to continue?");
-                builder.v("Agree");
-                builder.q("Cancel");
-                builder.s((dialog, which) -> onResetLicenseConfirmed(licensesActivity, dialog, which));
-                builder.w();
+                builder.content("You still have " + (parseInt2 - Integer.parseInt(totalReset2)) + " license reset, are you sure you want to continue?");
+                builder.positiveText("Agree");
+                builder.negativeText("Cancel");
+                builder.onPositive((dialog, which) -> onResetLicenseConfirmed(licensesActivity, dialog, which));
+                builder.show();
                 return;
             }
             licensesActivity.requestLicenseReset();
         }
     }
 
-    private static final void onResetLicenseConfirmed(LicenseActivity licensesActivity, f_2 dialog, b which) {
+    private static final void onResetLicenseConfirmed(LicenseActivity licensesActivity, MaterialDialog dialog, DialogAction which) {
         licensesActivity.requestLicenseReset();
     }
 
@@ -182,12 +182,12 @@ public final class LicenseActivity extends AppCompatActivity {
         if (AppPreferences.getInstance().getStringWithDefault("user_cache", null) == null) {
             return;
         }
-        this.subscription = ApiClient.getApiService().resetLicense(String.valueOf(System.currentTimeMillis())).s(Schedulers.io()).l(a.b())
-                .r(response -> onResetLicenseResponse(this, response), error -> onResetLicenseError(this, error));
+        this.subscription = ApiClient.getApiService().resetLicense(String.valueOf(System.currentTimeMillis())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onResetLicenseResponse(this, response), error -> onResetLicenseError(this, error));
     }
 
     private static final void onResetLicenseResponse(LicenseActivity licensesActivity, BaseResponse baseResponse) {
-        licensesActivity.progressDialog.j();
+        licensesActivity.progressDialog.dismissWithAnimation();
         licensesActivity.progressBar2.setVisibility(8);
         if (baseResponse.getMsg() != null) {
             Toast.makeText(licensesActivity, baseResponse.getMsg(), 0).show();
@@ -199,7 +199,7 @@ public final class LicenseActivity extends AppCompatActivity {
 
     private static final void onResetLicenseError(LicenseActivity licensesActivity, Throwable th) {
         th.fillInStackTrace();
-        licensesActivity.progressDialog.j();
+        licensesActivity.progressDialog.dismissWithAnimation();
         licensesActivity.finish();
         licensesActivity.progressBar2.setVisibility(8);
         Toast.makeText(licensesActivity, "Get List History Error.Please contact us. Thanks", 0).show();
@@ -279,8 +279,8 @@ public final class LicenseActivity extends AppCompatActivity {
             safeStartActivity(this, new Intent(this, LoginActivity.class));
             return;
         } else {
-            this.subscription = ApiClient.getApiService().getLicenses(String.valueOf(System.currentTimeMillis())).s(Schedulers.io()).l(a.b())
-                    .r(response -> onLicensesResponse(this, response), error -> onLicensesError(this, error));
+            this.subscription = ApiClient.getApiService().getLicenses(String.valueOf(System.currentTimeMillis())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> onLicensesResponse(this, response), error -> onLicensesError(this, error));
             result = Unit.INSTANCE;
         }
         if (result == null) {
@@ -402,8 +402,8 @@ public final class LicenseActivity extends AppCompatActivity {
     private final void showProgressDialog() {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 5);
         this.progressDialog = dialog;
-        dialog.m().a(Color.parseColor("#A5DC86"));
-        this.progressDialog.D("Please wait...");
+        dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        this.progressDialog.setTitleText("Please wait...");
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class LicenseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        k_2 currentSubscription = this.subscription;
+        Subscription currentSubscription = this.subscription;
         if (currentSubscription != null) {
             currentSubscription.unsubscribe();
         }

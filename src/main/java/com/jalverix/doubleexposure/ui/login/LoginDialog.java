@@ -36,10 +36,10 @@ import com.jalverix.doubleexposure.data.model.eventbus.EventLogin;
 import com.jalverix.doubleexposure.data.model.eventbus.EventMainActivity;
 import com.jalverix.doubleexposure.utils.AppPreferences;
 import com.tsongkha.spinnerdatepicker.DatePicker;
-import com.tsongkha.spinnerdatepicker.a;
-import com.tsongkha.spinnerdatepicker.g_2;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -90,7 +90,7 @@ public class LoginDialog extends DialogFragment implements LoginView {
             // Only fetch and upload the token when none has been stored yet
             if (AppPreferences.getInstance().getString("fcm_token").length()
                     <= 0) {
-                FirebaseMessaging.f().i().addOnCompleteListener(new OnCompleteListener<String>() {
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
@@ -235,22 +235,22 @@ public class LoginDialog extends DialogFragment implements LoginView {
                         Toast.LENGTH_SHORT).show();
                 App.setOauthToken(form.getOauth_token());
                 App.saveUser(form);
-                f_2.d_2 builder = new f_2.d_2(getContext());
-                builder.f(getString(R.string.wellcome_vip));
-                builder.q(getString(R.string.all_continue));
-                builder.g(Color.parseColor("#E8BF2B"));
-                builder.n(Color.parseColor("#E8BF2B"));
-                builder.d(false);
-                builder.r(new f_2.m_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+                builder.content(getString(R.string.wellcome_vip));
+                builder.negativeText(getString(R.string.all_continue));
+                builder.contentColor(Color.parseColor("#E8BF2B"));
+                builder.negativeColor(Color.parseColor("#E8BF2B"));
+                builder.cancelable(false);
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull f_2 dialog, @NonNull f.a.a.b action) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction action) {
                         EventMainActivity event = new EventMainActivity();
                         event.setAction(0);
-                        org.greenrobot.eventbus.c.c().l(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         LoginDialog.this.dismiss();
                     }
                 });
-                builder.w();
+                builder.show();
                 registerFcmToken("" + form.getUser_id());
             } else {
                 form.setStatusCode(Status.STATUSTYPE.INACTIVE.getType());
@@ -265,7 +265,7 @@ public class LoginDialog extends DialogFragment implements LoginView {
             }
             EventLogin eventLogin = new EventLogin();
             eventLogin.setStatus(1);
-            org.greenrobot.eventbus.c.c().l(eventLogin);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventLogin);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,12 +373,12 @@ public class LoginDialog extends DialogFragment implements LoginView {
             @Override
             public void onClick(View view) {
 
-                g_2 builder = new g_2();
-                builder.c(getContext())
-                        .e(R.style.Theme_AppCompat_Light_Dialog)
-                        .b(new a.a_2() {
+                SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
+                builder.context(getContext())
+                        .dialogTheme(R.style.Theme_AppCompat_Light_Dialog)
+                        .callback(new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void a(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.set(Calendar.YEAR, year);
                                 calendar.set(Calendar.MONTH, monthOfYear);
@@ -388,13 +388,13 @@ public class LoginDialog extends DialogFragment implements LoginView {
                                 birthdayText.setText(format.format(calendar.getTime()));
                             }
                         })
-                        .j(R.style.NumberPickerStyle)
-                        .i(true)
-                        .h(true)
-                        .d(2017, 1, 1)
-                        .f(2020, 1, 1)
-                        .g(1959, 1, 1)
-                        .a()
+                        .spinnerTheme(R.style.NumberPickerStyle)
+                        .showTitle(true)
+                        .showDaySpinner(true)
+                        .defaultDate(2017, 1, 1)
+                        .maxDate(2020, 1, 1)
+                        .minDate(1959, 1, 1)
+                        .build()
                         .show();
             }
         });

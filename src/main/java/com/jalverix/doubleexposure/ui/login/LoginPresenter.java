@@ -11,13 +11,13 @@ import com.jalverix.doubleexposure.network.ApiClient;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 import com.jalverix.doubleexposure.utils.AppPreferences;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rx.schedulers.Schedulers;
 
 public class LoginPresenter extends ListenerHolder<LoginView> {
-    private n.r.b subscriptions = new n.r.b();
-    private a disposables = new a();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void attachView(LoginView view) {
         super.setListener(view);
@@ -35,7 +35,7 @@ public class LoginPresenter extends ListenerHolder<LoginView> {
     }
 
     public void login(String email, String password) {
-        disposables.b(InboxRepository.getInstance().getUserDetail(email, password).subscribeWith(new BaseObserver<DetailUser>() {
+        disposables.add(InboxRepository.getInstance().getUserDetail(email, password).subscribeWith(new BaseObserver<DetailUser>() {
             @Override
             public void onFailure(BaseException e) {
                 if (getListener() != null) {
@@ -56,7 +56,7 @@ public class LoginPresenter extends ListenerHolder<LoginView> {
     }
 
     public void register(String username, String password, String email, int dd, int mm, int yyyy) {
-        subscriptions.a(ApiClient.getApiService().register(username, password, email, dd, mm, yyyy).s(Schedulers.io()).l(n.l.b.a.b()).r(new n.m.b<RegisterResponse>() {
+        subscriptions.add(ApiClient.getApiService().register(username, password, email, dd, mm, yyyy).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<RegisterResponse>() {
             @Override
             public void call(RegisterResponse response) {
                 if (response.getUser() != null) {
@@ -65,7 +65,7 @@ public class LoginPresenter extends ListenerHolder<LoginView> {
                     getListener().showRegisterErrors(response.getErrors());
                 }
             }
-        }, new n.m.b<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (getListener() != null) {

@@ -21,8 +21,8 @@ import com.jalverix.doubleexposure.ui.detail.download.LinksDownloadActivity;
 import com.jalverix.doubleexposure.widget.ErrorCustomView;
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 
-import f.a.a.b;
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 
@@ -64,30 +64,30 @@ public abstract class DownloadInstallActivity extends AdBaseActivity implements 
     if (!lifecycleState.equalsIgnoreCase("onPause")) {
       if (event.getStatus() == 4) {
 
-        f_2.d_2 dialog = new f_2.d_2(this);
-        dialog.x(event.getTitlePost());
-        dialog.f("Download Complete. Do u want install now?");
-        dialog.v("Install");
-        dialog.q("Later");
-        dialog.u(R.color.blue_color);
-        dialog.p(R.color.gray_dark);
-        dialog.s(new f_2.m_2() {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.title(event.getTitlePost());
+        dialog.content("Download Complete. Do u want install now?");
+        dialog.positiveText("Install");
+        dialog.negativeText("Later");
+        dialog.positiveColorRes(R.color.blue_color);
+        dialog.negativeColorRes(R.color.gray_dark);
+        dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
-          public void a(@NonNull f_2 dialog, @NonNull b which) {
+          public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
             if (event.getPathFile().substring(event.getPathFile().lastIndexOf(".") + 1).equalsIgnoreCase("xapk") || event.getPathFile().substring(event.getPathFile().lastIndexOf(".") + 1).equalsIgnoreCase("zip")) {
               installXapk(event.getPathFile(), event.getPathFile());
             } else installApk(event.getPathFile());
           }
         });
-        dialog.r(new f_2.m_2() {
+        dialog.onNegative(new MaterialDialog.SingleButtonCallback() {
           @Override
-          public void a(@NonNull f_2 dialog, @NonNull b which) {
+          public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             dialog.dismiss();
           }
         });
 
-        dialog.w();
+        dialog.show();
       } else if (event.getStatus() == 2) {
 
         if (event.getMessage() != null)

@@ -52,7 +52,7 @@ import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 import com.safedk.android.utils.Logger;
 import com.unity3d.services.banners.UnityBanners;
 
-import f.k.a.a.b;
+import com.jaredrummler.android.device.DeviceName;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -138,16 +138,16 @@ public class MainActivity extends DownloadInstallActivity implements
 
     private void registerDeviceInfo() {
         try {
-            b.d(this).a(new b.b_2() {
+            DeviceName.with(this).request(new DeviceName.Callback() {
                 private String deviceId;
 
                 private String deviceName;
 
                 @Override
-                public void a(b.c info, Exception error) {
+                public void onFinished(DeviceName.DeviceInfo info, Exception error) {
                     try {
-                        deviceName = info.a();
-                        deviceId = info.d;
+                        deviceName = info.getName();
+                        deviceId = info.model;
                         AppPreferences.getInstance().putString2("device_name", deviceName);
                         AppPreferences.getInstance().putString2("device_id", deviceId);
                         String log = String.valueOf(deviceId);

@@ -18,7 +18,7 @@ import com.jalverix.doubleexposure.network.response.DocumentResponse;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 import com.jalverix.doubleexposure.utils.AppPreferences;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -29,8 +29,8 @@ import rx.schedulers.Schedulers;
 
 public class MainPresenter extends ListenerHolder<MainView> {
 
-    n.r.b subscriptions = new n.r.b();
-    a disposables = new a();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void clearListener() {
@@ -40,10 +40,10 @@ public class MainPresenter extends ListenerHolder<MainView> {
     public void loadUserStatus() {
         if (App.getUser() == null) return;
         DetailUser user = App.getUser();
-        subscriptions.a(ApiClient.getApiService().checkUserStatus(user.getOauth_token(), String.valueOf(user.getUser_id()))
-                .s(Schedulers.io())
-                .l(n.l.b.a.b())
-                .p(new CacheSubscriber<Status>() {
+        subscriptions.add(ApiClient.getApiService().checkUserStatus(user.getOauth_token(), String.valueOf(user.getUser_id()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSubscriber<Status>() {
                     @Override
                     public Type getType() {
                         return Status.class;
@@ -64,7 +64,7 @@ public class MainPresenter extends ListenerHolder<MainView> {
 
                             App.saveUser(user1);
 
-                            org.greenrobot.eventbus.c.c().l(data);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(data);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -79,9 +79,9 @@ public class MainPresenter extends ListenerHolder<MainView> {
     }
 
     public void loadAppDetail() {
-        subscriptions.a(ApiClient.getAppService().getAppDetail()
-                .s(Schedulers.io())
-                .c(detailApp -> {
+        subscriptions.add(ApiClient.getAppService().getAppDetail()
+                .subscribeOn(Schedulers.io())
+                .doOnNext(detailApp -> {
                     try {
                         File file = new File("/data/data/com.jalverix.doubleexposure/shared_prefs");
 
@@ -105,8 +105,8 @@ public class MainPresenter extends ListenerHolder<MainView> {
                     }
 
                 })
-                .l(n.l.b.a.b())
-                .p(new CacheSubscriber<DetailApp>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSubscriber<DetailApp>() {
                     @Override
                     public Type getType() {
                         return DetailApp.class;
@@ -117,7 +117,7 @@ public class MainPresenter extends ListenerHolder<MainView> {
                         boolean hasDialog = AppPreferences.getInstance().contains("data_base");
                         try {
                             App.detailApp = detailApp;
-                            String id = new Gson().u(detailApp);
+                            String id = new Gson().toJson(detailApp);
                             AppPreferences.getInstance().putString2("data_base", id);
                             if (detailApp.getServer() != null) {
                                 int runInt = new Random().nextInt(detailApp.getServer().size());
@@ -154,12 +154,12 @@ public class MainPresenter extends ListenerHolder<MainView> {
     }
 
     public void loadDocuments() {
-        disposables.b(InboxRepository.getInstance().getDocuments().subscribeOn(h.a.e0.a.b()).observeOn(h.a.x.b.a.a()).subscribe(documentResponses -> {
+        disposables.add(InboxRepository.getInstance().getDocuments().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(documentResponses -> {
             for (DocumentResponse documentResponse : documentResponses) {
                 final String key = documentResponse.getType();
                 if (key.equals("status")) {
                     //State
-                    final String id = new Gson().u(documentResponse.getItems());
+                    final String id = new Gson().toJson(documentResponse.getItems());
                     AppPreferences.getInstance().putString2("sp_document_game_status", id);
                 }
             }
@@ -171,8 +171,8 @@ public class MainPresenter extends ListenerHolder<MainView> {
         NotifyRepository.getInstance()
                 .fetchUnread()
                 .delay(1, TimeUnit.SECONDS)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CacheObserver<NotifyUnread>() {
                     @Override
                     protected void onSuccess(NotifyUnread unread) {
@@ -196,8 +196,8 @@ public class MainPresenter extends ListenerHolder<MainView> {
             fcmRequest.setVersion("20230801");
             InboxRepository.getInstance()
                     .updateFcmToken(ApiUrls.userFcmTokenUrl(oauth_token), fcmRequest)
-                    .subscribeOn(h.a.e0.a.b())
-                    .observeOn(h.a.x.b.a.a()).subscribe(updateFcmDataResponse -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(updateFcmDataResponse -> {
             }, throwable -> {
             });
         } catch (Exception e) {

@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.gun0912.tedpermission.a;
-import com.gun0912.tedpermission.d_2;
-import com.kaopiz.kprogresshud.f_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.data.model.DetailApp;
@@ -52,7 +52,7 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
 
 
 
-  private f_2 progressHud;
+  private KProgressHUD progressHud;
 
   private Dialog updateDialog;
 
@@ -107,7 +107,7 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
 
 
         if (progressHud != null) {
-          progressHud.m(progress);
+          progressHud.setProgress(progress);
         }
       }
     };
@@ -292,28 +292,28 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
         updateDialog.dismiss();
       }
 
-      d_2 permissionRequest = new d_2(this);
-      permissionRequest.c(permissionListener);
-      permissionRequest.b("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
-      permissionRequest.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-      permissionRequest.a();
+      TedPermission permissionRequest = new TedPermission(this);
+      permissionRequest.setPermissionListener(permissionListener);
+      permissionRequest.setDeniedMessage("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
+      permissionRequest.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      permissionRequest.check();
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   private void showDownloadProgress(String version) {
-    f_2 progressDialog = f_2.i(this);
-    progressDialog.n(f_2.d_2.ANNULAR_DETERMINATE);
-    progressDialog.k(version);
-    progressDialog.l(100);
-    progressDialog.o();
+    KProgressHUD progressDialog = KProgressHUD.create(this);
+    progressDialog.setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE);
+    progressDialog.setLabel(version);
+    progressDialog.setMaxProgress(100);
+    progressDialog.show();
     progressHud = progressDialog;
   }
 
-  a permissionListener = new a() {
+  PermissionListener permissionListener = new PermissionListener() {
     @Override
-    public void b() {
+    public void onPermissionGranted() {
 
       Toast.makeText(StartActivity.this,"Updating, please wait !",Toast.LENGTH_LONG).show();
 
@@ -341,7 +341,7 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
     }
 
     @Override
-    public void a(ArrayList<String> arrayList) {
+    public void onPermissionDenied(ArrayList<String> arrayList) {
 
     }
   };
@@ -371,15 +371,15 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
     try {
       if (this.detailApp != null) {
         tvVersion.setText(this.detailApp.getVersion_name() + " (" + this.detailApp.getVersion_code() + ")");
-        tvContent.k(this.detailApp.getMessage(), new HtmlImageGetter(tvContent, null, true));
+        tvContent.setHtml(this.detailApp.getMessage(), new HtmlImageGetter(tvContent, null, true));
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    tvContent.m(new net.nightwhistler.htmlspanner.handlers.o.a() {
+    tvContent.setOnClickATagListener(new org.sufficientlysecure.htmltextview.OnClickATagListener() {
       @Override
-      public boolean a(View view, String s) {
+      public boolean onClick(View view, String spannedText, String s) {
         if (s != null && s.contains("http")) {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
           startActivity(intent);

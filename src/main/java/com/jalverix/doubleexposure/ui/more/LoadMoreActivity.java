@@ -68,7 +68,7 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
         try {
             if (shimmerGameByGenre != null) {
                 rvListLoadMore.setVisibility(View.GONE);
-                shimmerGameByGenre.n();
+                shimmerGameByGenre.startShimmerAnimation();
                 shimmerGameByGenre.setVisibility(View.VISIBLE);
             }
             final String key = "page:" + page;
@@ -118,7 +118,7 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
             if (swRefresh != null) {
                 rvListLoadMore.setVisibility(View.VISIBLE);
                 swRefresh.setRefreshing(false);
-                shimmerGameByGenre.o();
+                shimmerGameByGenre.stopShimmerAnimation();
                 shimmerGameByGenre.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalverix.doubleexposure.R;
 
@@ -26,21 +26,21 @@ public class LoadMoreActivity_ViewBinding implements Unbinder {
     public LoadMoreActivity_ViewBinding(LoadMoreActivity target, View source) {
         this.target = target;
 
-        target.rvListLoadMore = c.c(source, R.id.rvListLoadMore, "field 'rvListLoadMore'", RecyclerView.class);
-        target.swRefresh = c.c(source, R.id.swRefresh, "field 'swRefresh'", SwipeRefreshLayout.class);
-        View view = c.b(source, R.id.btnBack, "field 'btnBack' and method 'back'");
-        target.btnBack = c.a(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
+        target.rvListLoadMore = Utils.findRequiredViewAsType(source, R.id.rvListLoadMore, "field 'rvListLoadMore'", RecyclerView.class);
+        target.swRefresh = Utils.findRequiredViewAsType(source, R.id.swRefresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'back'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
         this.backButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.back();
             }
         });
-        target.textviewTitle = c.c(source, R.id.textview_title, "field 'textviewTitle'", TextView.class);
-        target.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progresbar = c.b(source, R.id.progresbar, "field 'progresbar'");
-        target.shimmerGameByGenre = c.c(source, R.id.shimmerGameByGenre, "field 'shimmerGameByGenre'", ShimmerLayout.class);
+        target.textviewTitle = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'textviewTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progresbar = Utils.findRequiredView(source, R.id.progresbar, "field 'progresbar'");
+        target.shimmerGameByGenre = Utils.findRequiredViewAsType(source, R.id.shimmerGameByGenre, "field 'shimmerGameByGenre'", ShimmerLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalverix.doubleexposure.R;
@@ -20,15 +20,15 @@ public class MoreGameAdapter$SearchHolder_ViewBinding implements Unbinder {
     public MoreGameAdapter$SearchHolder_ViewBinding(MoreGameAdapter.SearchHolder target, View source) {
         this.target = target;
 
-        target.simpleDraweeView = c.c(source, R.id.simpleDraweeView, "field \'simpleDraweeView\'", SimpleDraweeView.class);
-        target.tvTitle = c.c(source, R.id.tvTitle, "field \'tvTitle\'", TextView.class);
-        target.tvVersion = c.c(source, R.id.tvVersion, "field \'tvVersion\'", TextView.class);
-        target.btnDowload = c.c(source, R.id.btnDowload, "field \'btnDowload\'", TextView.class);
-        target.view_Feature = c.c(source, R.id.view_Feature, "field \'view_Feature\'", LinearLayout.class);
-        target.textView4 = c.c(source, R.id.textView4, "field \'textView4\'", TextView.class);
-        target.textView5 = c.c(source, R.id.textView5, "field \'textView5\'", TextView.class);
-        target.tvCreatorName = c.c(source, R.id.tvCreatorName, "field \'tvCreatorName\'", TextView.class);
-        target.svViewWarning = c.c(source, R.id.svViewWarning, "field \'svViewWarning\'", SimpleDraweeView.class);
+        target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.simpleDraweeView, "field \'simpleDraweeView\'", SimpleDraweeView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field \'tvTitle\'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field \'tvVersion\'", TextView.class);
+        target.btnDowload = Utils.findRequiredViewAsType(source, R.id.btnDowload, "field \'btnDowload\'", TextView.class);
+        target.view_Feature = Utils.findRequiredViewAsType(source, R.id.view_Feature, "field \'view_Feature\'", LinearLayout.class);
+        target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field \'textView4\'", TextView.class);
+        target.textView5 = Utils.findRequiredViewAsType(source, R.id.textView5, "field \'textView5\'", TextView.class);
+        target.tvCreatorName = Utils.findRequiredViewAsType(source, R.id.tvCreatorName, "field \'tvCreatorName\'", TextView.class);
+        target.svViewWarning = Utils.findRequiredViewAsType(source, R.id.svViewWarning, "field \'svViewWarning\'", SimpleDraweeView.class);
     }
 
     @Override

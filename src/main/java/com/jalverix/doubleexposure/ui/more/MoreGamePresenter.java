@@ -11,7 +11,7 @@ import com.jalverix.doubleexposure.mapper.ItemMapper;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Type;
 
@@ -19,8 +19,8 @@ import rx.schedulers.Schedulers;
 
 public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
     private final CategoryRepository repository = CategoryRepository.getInstance();
-    private n.r.b subscriptions = new n.r.b();
-    private a disposables = new a();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void clearListener() {
@@ -33,9 +33,9 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
         if (page == 1) {
             getListener().showLoading();
         }
-        disposables.b(repository.getThreadsSince(categoryId, page, 20)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add(repository.getThreadsSince(categoryId, page, 20)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<ListThreadResponse>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -50,11 +50,11 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
     }
 
     public void loadFeature(String category, int page) {
-        subscriptions.a(ApiClient.getApiService().getFeature(page, 20)
-                .s(Schedulers.io())
-                .f(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
-                .l(n.l.b.a.b())
-                .p(new CacheSubscriber<DetailForums>("get" + "Feature" + category, true) {
+        subscriptions.add(ApiClient.getApiService().getFeature(page, 20)
+                .subscribeOn(Schedulers.io())
+                .flatMap(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSubscriber<DetailForums>("get" + "Feature" + category, true) {
                     @Override
                     public int getCachePolicy() {
                         return page;
@@ -84,11 +84,11 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
     }
 
     public void loadRelated(String category, int page) {
-        subscriptions.a(ApiClient.getApiService().getRelated(page, 20)
-                .s(Schedulers.io())
-                .f(creattor -> ItemMapper.mapCreatorThreads(creattor.getThreads()))
-                .l(n.l.b.a.b())
-                .p(new CacheSubscriber<Creattor>("get" + "Relasted_" + category, false) {
+        subscriptions.add(ApiClient.getApiService().getRelated(page, 20)
+                .subscribeOn(Schedulers.io())
+                .flatMap(creattor -> ItemMapper.mapCreatorThreads(creattor.getThreads()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSubscriber<Creattor>("get" + "Relasted_" + category, false) {
                     @Override
                     public int getCachePolicy() {
                         return page;
@@ -116,11 +116,11 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
     }
 
     public void loadTopUpdate(int page) {
-        subscriptions.a(ApiClient.getApiService().getTopUpdate(page, 20, 3)
-                .s(Schedulers.io())
-                .f(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
-                .l(n.l.b.a.b())
-                .p(new CacheSubscriber<DetailForums>("getTopUpdate", false) {
+        subscriptions.add(ApiClient.getApiService().getTopUpdate(page, 20, 3)
+                .subscribeOn(Schedulers.io())
+                .flatMap(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSubscriber<DetailForums>("getTopUpdate", false) {
                     @Override
                     public int getCachePolicy() {
                         return page;

@@ -9,11 +9,11 @@ import com.jalverix.doubleexposure.network.observer.BaseObserver;
 import com.jalverix.doubleexposure.repository.PostRepository;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class CommentsPresenter extends ListenerHolder<CommentsView> {
     private String wrongPostReason = "Wrong post";
-    private a subscriptions = new a();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public void reportPost(int postId) {
         if (!NetworkChecker.isNetworkAvailable()) {
@@ -21,9 +21,9 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             return;
         }
         getListener().showProgress();
-        subscriptions.b(PostRepository.getInstance().addPostReaction(ApiClient.UrlPaths.getProfilePostPath(postId), wrongPostReason)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        subscriptions.add(PostRepository.getInstance().addPostReaction(ApiClient.UrlPaths.getProfilePostPath(postId), wrongPostReason)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -48,9 +48,9 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             getListener().showRefreshing();
         else
             getListener().showLoadingMore();
-        subscriptions.b(PostRepository.getInstance().getUserCommends(boardId, page, size)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        subscriptions.add(PostRepository.getInstance().getUserCommends(boardId, page, size)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Commends>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -94,9 +94,9 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             return;
         }
         String timelinePath = ApiClient.UrlPaths.getUserTimelinePath(userId);
-        subscriptions.b(PostRepository.getInstance().fetchPostsPage(timelinePath, postId)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        subscriptions.add(PostRepository.getInstance().fetchPostsPage(timelinePath, postId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Commends.PostsBean>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -122,9 +122,9 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
         }
         try {
             if (!post.isPostIsLiked())
-                subscriptions.b(PostRepository.getInstance().fetchLikeReplyList(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()), "1")
-                        .subscribeOn(h.a.e0.a.b())
-                        .observeOn(h.a.x.b.a.a())
+                subscriptions.add(PostRepository.getInstance().fetchLikeReplyList(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()), "1")
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseObserver<LikeReplyResponse>() {
                             @Override
                             public void onFailure(BaseException exception) {
@@ -141,9 +141,9 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
                             }
                         }));
             else {
-                subscriptions.b(PostRepository.getInstance().fetchLikeRepliesPage(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()))
-                        .subscribeOn(h.a.e0.a.b())
-                        .observeOn(h.a.x.b.a.a())
+                subscriptions.add(PostRepository.getInstance().fetchLikeRepliesPage(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseObserver<LikeReplyResponse>() {
                             @Override
                             public void onFailure(BaseException exception) {
@@ -172,9 +172,9 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             return;
         }
         getListener().showProgress();
-        subscriptions.b(PostRepository.getInstance().editProfilePost(ApiClient.UrlPaths.getProfilePostReportPath(postId), newreply)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        subscriptions.add(PostRepository.getInstance().editProfilePost(ApiClient.UrlPaths.getProfilePostReportPath(postId), newreply)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(BaseException exception) {

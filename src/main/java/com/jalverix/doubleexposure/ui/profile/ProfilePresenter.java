@@ -11,19 +11,19 @@ import com.jalverix.doubleexposure.repository.InboxRepository;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 import com.jalverix.doubleexposure.utils.AppPreferences;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.h_2;
-import n.k_2;
+import rx.Single;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
 public class ProfilePresenter extends ListenerHolder<ProfileView> {
-    private n.r.b subscriptions = new n.r.b();
-    private a disposables = new a();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void clearListener() {
@@ -36,7 +36,7 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
     }
 
     public void followUser(String userId, final boolean follow) {
-        h_2<StatusResponse> observable;
+        Single<StatusResponse> observable;
         if (follow) {
             String deviceName = AppPreferences.getInstance().getStringWithDefault("device_name", "n/a");
             Map<String, Object> parameters = new HashMap<>();
@@ -47,28 +47,28 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
             observable = ApiClient.getApiService().unfollowUser(ApiClient.UrlPaths.getUserFollowersPath(userId));
         }
 
-        k_2 subscription = observable.e(Schedulers.io())
-                .b(n.l.b.a.b())
-                .d(new n.m.b<StatusResponse>() {
+        Subscription subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<StatusResponse>() {
                     @Override
                     public void call(StatusResponse response) {
                         if (response.getStatus().equalsIgnoreCase(ServerStatus.OKE.getStatus()))
                             getListener().onFollowChanged(follow);
                     }
-                }, new n.m.b<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         getListener().showError();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void loadUserProfile(String userId) {
         BaseObserver<UserResponse> observer = InboxRepository.getInstance().getUser(ApiUrls.userUrl(userId))
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<UserResponse>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -82,11 +82,11 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
                             getListener().showUserInfo(response);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public void blockUser(String userId, final boolean block) {
-        h_2<StatusResponse> observable;
+        Single<StatusResponse> observable;
         if (block) {
             String deviceName = AppPreferences.getInstance().getStringWithDefault("device_name", "n/a");
             Map<String, Object> parameters = new HashMap<>();
@@ -97,22 +97,22 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
             observable = ApiClient.getApiService().unignoreUser(ApiClient.UrlPaths.getUserIgnorePath(userId));
         }
 
-        k_2 subscription = observable.e(Schedulers.io())
-                .b(n.l.b.a.b())
-                .d(new n.m.b<StatusResponse>() {
+        Subscription subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<StatusResponse>() {
                     @Override
                     public void call(StatusResponse response) {
                         if (response.getStatus().equalsIgnoreCase(ServerStatus.OKE.getStatus()))
                             getListener().onBlockChanged(block);
                     }
-                }, new n.m.b<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         getListener().showError();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void sendMessage(final String userId, final String message) {
@@ -122,11 +122,11 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
         String deviceName = AppPreferences.getInstance().getStringWithDefault("device_name", "n/a");
         // Signature appended to the message body
         String messageSignature = "[box_sent_app][I][SIZE=10px]Sent from [B]" + deviceName + "[/B] with [/SIZE][/I][URL='https://app.example/download'][I][SIZE=10px][B][COLOR=rgb(247, 218, 100)]Demo APP[/COLOR][/B][/SIZE][/I][/ URL][/box_sent_app]";
-        k_2 subscription = ApiClient.getApiService()
+        Subscription subscription = ApiClient.getApiService()
                 .postMessage(ApiClient.UrlPaths.getLegacyUserReportPath(userId), message + messageSignature, deviceName)
-                .e(Schedulers.io())
-                .b(n.l.b.a.b())
-                .d(new n.m.b<StatusResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<StatusResponse>() {
                     @Override
                     public void call(StatusResponse response) {
                         try {
@@ -137,14 +137,14 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
                             e.printStackTrace();
                         }
                     }
-                }, new n.m.b<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         getListener().showError();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

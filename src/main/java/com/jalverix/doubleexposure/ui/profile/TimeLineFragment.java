@@ -40,7 +40,7 @@ import com.jalverix.doubleexposure.utils.EndlessScrollListener;
 import com.jalverix.doubleexposure.utils.KeyboardUtils;
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -395,20 +395,20 @@ public class TimeLineFragment extends Fragment implements CommentsView {
             requireLogin();
             return;
         }
-        f_2.d_2 builder = new f_2.d_2(getContext());
-        builder.x(getString(R.string.report_post));
-        builder.m(inputType);
-        builder.b(R.color.bg_item);
-        builder.z(R.color.whiteCl);
-        builder.C(R.color.whiteCl);
-        builder.l(getString(R.string.reason_for_report), "", false, new f_2.g_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+        builder.title(getString(R.string.report_post));
+        builder.inputType(inputType);
+        builder.backgroundColorRes(R.color.bg_item);
+        builder.titleColorRes(R.color.whiteCl);
+        builder.widgetColorRes(R.color.whiteCl);
+        builder.input(getString(R.string.reason_for_report), "", false, new MaterialDialog.InputCallback() {
             @Override
-            public void a(f_2 dialog, CharSequence input) {
+            public void onInput(MaterialDialog dialog, CharSequence input) {
                 presenter.updateComment(commentId, input.toString());
             }
         });
-        f_2 dialog = builder.w();
-        EditText editText = dialog.h();
+        MaterialDialog dialog = builder.show();
+        EditText editText = dialog.getInputEditText();
         editText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.text_grey));
         editText.setTextColor(ContextCompat.getColor(getContext(), R.color.whiteCl));
     }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalverix.doubleexposure.R;
@@ -18,9 +18,9 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     @UiThread
     public ViewProfileActivity_ViewBinding(ViewProfileActivity target, View source) {
         this.target = target;
-        target.btnCancel = c.b(source, R.id.btnCancel, "field 'btnCancel'");
-        target.vpHome = c.c(source, R.id.vpHome, "field 'vpHome'", ViewPager.class);
-        target.tlHome = c.c(source, R.id.tlHome, "field 'tlHome'", TabLayout.class);
+        target.btnCancel = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
+        target.vpHome = Utils.findRequiredViewAsType(source, R.id.vpHome, "field 'vpHome'", ViewPager.class);
+        target.tlHome = Utils.findRequiredViewAsType(source, R.id.tlHome, "field 'tlHome'", TabLayout.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class SearchActivity extends DownloadInstallActivity implements SearchVie
         requestOpenLink();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void back() {
         finish();
     }
@@ -224,7 +224,7 @@ public class SearchActivity extends DownloadInstallActivity implements SearchVie
         presenter.searchItems(keyword, pageSize, page);
     }
 
-    @OnClick
+    @OnClick(R.id.edtSearch)
     void setEdtSearch() {
         search();
     }

@@ -100,13 +100,13 @@ public class ThreadsFragment extends Fragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnMenu)
     void menu() {
         Intent intent = new Intent(getContext(), AppManagerActivity.class);
         ThreadsFragment.safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
     }
 
-    @OnClick
+    @OnClick(R.id.frameLayout)
     void search() {
         Intent intent = new Intent(getContext(), SearchActivityV2.class);
         ThreadsFragment.safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);

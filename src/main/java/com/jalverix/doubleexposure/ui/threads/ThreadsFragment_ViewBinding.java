@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalverix.doubleexposure.R;
@@ -24,25 +24,25 @@ public class ThreadsFragment_ViewBinding implements Unbinder {
     public ThreadsFragment_ViewBinding(final ThreadsFragment fragment, View source) {
         this.fragment = fragment;
 
-        View view = c.b(source, R.id.btnMenu, "field 'btnMenu' and method 'menu'");
-        fragment.btnMenu = c.a(view, R.id.btnMenu, "field 'btnMenu'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btnMenu, "field 'btnMenu' and method 'menu'");
+        fragment.btnMenu = Utils.castView(view, R.id.btnMenu, "field 'btnMenu'", RelativeLayout.class);
         btnMenuView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.menu();
             }
         });
-        fragment.btnSearch = c.c(source, R.id.btnSearch, "field 'btnSearch'", RelativeLayout.class);
-        fragment.ctnTopView = c.c(source, R.id.ctnTopView, "field 'ctnTopView'", ConstraintLayout.class);
-        fragment.tlHome = c.c(source, R.id.tlHome, "field 'tlHome'", TabLayout.class);
-        fragment.vpHome = c.c(source, R.id.vpHome, "field 'vpHome'", ViewPager.class);
+        fragment.btnSearch = Utils.findRequiredViewAsType(source, R.id.btnSearch, "field 'btnSearch'", RelativeLayout.class);
+        fragment.ctnTopView = Utils.findRequiredViewAsType(source, R.id.ctnTopView, "field 'ctnTopView'", ConstraintLayout.class);
+        fragment.tlHome = Utils.findRequiredViewAsType(source, R.id.tlHome, "field 'tlHome'", TabLayout.class);
+        fragment.vpHome = Utils.findRequiredViewAsType(source, R.id.vpHome, "field 'vpHome'", ViewPager.class);
 
-        view = c.b(source, R.id.frameLayout, "method 'search'");
+        view = Utils.findRequiredView(source, R.id.frameLayout, "method 'search'");
         frameLayoutView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.search();
             }
         });

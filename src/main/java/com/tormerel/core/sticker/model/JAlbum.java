@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.io.FilenameUtils;
 
 public class JAlbum {
 
@@ -39,7 +39,7 @@ public class JAlbum {
         File f = new File(path);
         if (f.isFile()) {
             this.path = f.getParent();
-            name = a_2.b(this.path);
+            name = FilenameUtils.getName(this.path);
         }
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.t;
 import com.google.android.flexbox.FlexboxLayout;
+import com.squareup.picasso.Picasso;
 import com.tormerel.multipleexposure.utils.AssetUtils;
 import com.tormerel.multipleexposure.model.PhonePhoto;
 import com.jalverix.doubleexposure.R;
@@ -54,7 +54,7 @@ public class NSFlexboxLayout extends FlexboxLayout {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemHeight);
             ivPhotoPhone.setTag(photo);
             ivPhotoPhone.setLayoutParams(layoutParams);
-            t.a(getContext()).a("file:" + photo.getPhotoUri()).a(150, 150).b().a(ivPhotoPhone);
+            Picasso.with(getContext()).load("file:" + photo.getPhotoUri()).resize(150, 150).centerCrop().into(ivPhotoPhone);
             addView(view);
         }
     }

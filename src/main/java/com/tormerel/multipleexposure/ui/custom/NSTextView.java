@@ -3,13 +3,13 @@ package com.tormerel.multipleexposure.ui.custom;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.tormerel.multipleexposure.font.FontLoader;
-import com.jalverix.doubleexposure.AppResources.Styleables;
+import com.jalverix.doubleexposure.R;
 
-public class NSTextView extends z {
+public class NSTextView extends AppCompatTextView {
     public NSTextView(Context pContext) {
         this(pContext, null);
     }
@@ -28,7 +28,7 @@ public class NSTextView extends z {
 
     private void applyAttributes(AttributeSet pAttributeSet) {
         if (pAttributeSet != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(pAttributeSet, Styleables.NSTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(pAttributeSet, R.styleable.NSTextView);
 
             String fontName = typedArray.getString(0);
 

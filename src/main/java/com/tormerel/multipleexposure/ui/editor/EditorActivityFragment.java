@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.c.a.t;
-import com.c.a.x;
+import com.google.gson.Gson;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.tormerel.core.sticker.StickerTextData;
 import com.tormerel.core.sticker.StickerView;
 import com.tormerel.multipleexposure.util.BitmapUtils;
@@ -121,8 +123,8 @@ public class EditorActivityFragment extends Fragment
         @Override
         public void onReceive(Context context, Intent intent) {
             String value=intent.getStringExtra("RS");
-            com.google.a.f gson=new com.google.a.f();
-            StickerTextData stickerTextData=gson.a(value, StickerTextData.class);
+            Gson gson=new Gson();
+            StickerTextData stickerTextData=gson.fromJson(value, StickerTextData.class);
 
             try {
                 if(stickerTextData.getTag()!=null)
@@ -444,7 +446,7 @@ public class EditorActivityFragment extends Fragment
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             backgroundImage.setLayoutParams(layoutParams);
-            t.a(getContext()).a(background).a(backgroundImage);
+            Picasso.with(getContext()).load(background).into(backgroundImage);
             wrapperView.addView(backgroundImage);
         }
 
@@ -457,12 +459,12 @@ public class EditorActivityFragment extends Fragment
         ViewGroup.LayoutParams layoutParams =new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setLayoutParams(layoutParams);
 
-        x picassoRequest = t.a(getContext()).a(uri);
+        RequestCreator picassoRequest = Picasso.with(getContext()).load(uri);
         photoView.setVisibility(View.INVISIBLE);
         wrapperView.addView(photoView);
-        picassoRequest.a(photoView, new com.c.a.e() {
+        picassoRequest.into(photoView, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 if(exposureView != null) {
                     wrapperView.removeView(exposureView);
                 }
@@ -494,7 +496,7 @@ public class EditorActivityFragment extends Fragment
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });
@@ -544,7 +546,7 @@ public class EditorActivityFragment extends Fragment
     @Override
     public void setBackgroundImage(ChangeBackgroundDetails backgroundDetails) {
 
-        t.a(getContext()).a("file:///android_asset/background/" + backgroundDetails.getImage()).a(backgroundImage);
+        Picasso.with(getContext()).load("file:///android_asset/background/" + backgroundDetails.getImage()).into(backgroundImage);
     }
 
     @Override
@@ -652,10 +654,10 @@ public class EditorActivityFragment extends Fragment
             photoView.setVisibility(View.VISIBLE);
             Uri selectedImage = data.getData();
            imagePath = selectedImage.toString();
-            x picassoRequest = t.a(getContext()).a(selectedImage);
-            picassoRequest.a(photoView, new com.c.a.e() {
+            RequestCreator picassoRequest = Picasso.with(getContext()).load(selectedImage);
+            picassoRequest.into(photoView, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     backgroundImage.setVisibility(View.VISIBLE);
                     if(exposureView != null) {
                         wrapperView.removeView(exposureView);
@@ -681,7 +683,7 @@ public class EditorActivityFragment extends Fragment
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
 
                 }
             });
@@ -689,8 +691,8 @@ public class EditorActivityFragment extends Fragment
         if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
             backgroundSeekBar.setProgress(10);
             Uri selectedImage = data.getData();
-            x picassoRequest = t.a(getContext()).a(selectedImage);
-            picassoRequest.a(backgroundImage);
+            RequestCreator picassoRequest = Picasso.with(getContext()).load(selectedImage);
+            picassoRequest.into(backgroundImage);
         }
     }
 

@@ -13,9 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -104,15 +104,15 @@ public class HomepageActivity extends AppCompatActivity implements PhotoHomeAdap
 
 
 
-    @OnClick
+    @OnClick(R.id.btnOpenCamera)
     public void onOpenCamera(){
         startActivityForResult(cameraHelper.createCameraIntent(getApplicationContext()), 1);
     }
-    @OnClick
+    @OnClick(R.id.btnOpenPhoto)
     public void onOpenPhoto(){
         pickPhoto(1);
     }
-    @OnClick
+    @OnClick(R.id.ivOtherApp)
     public void onOpendOtherApp(){
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.mirror.photoeditor")));
@@ -121,7 +121,7 @@ public class HomepageActivity extends AppCompatActivity implements PhotoHomeAdap
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.mirror.photoeditor")));
             }
     }
-    @OnClick
+    @OnClick(R.id.ivRate)
     public void onOpenRateApp(){
         final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         try {
@@ -138,7 +138,7 @@ public class HomepageActivity extends AppCompatActivity implements PhotoHomeAdap
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
         }
     }
-    @OnClick
+    @OnClick(R.id.ivStore)
     public void onOpenStore(){
             HomepageActivity.openDeveloperPage(this);
     }
@@ -186,10 +186,10 @@ public class HomepageActivity extends AppCompatActivity implements PhotoHomeAdap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == UCrop.REQUEST_CROP) {
-                Uri resultUri = UCrop.a(data);
+                Uri resultUri = UCrop.getOutput(data);
                 startActivity(EditorActivity.createIntent(this, resultUri.toString()));
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.b(data);
+                UCrop.getError(data);
             }else if(requestCode==1){
                 File f=new File(cameraHelper.getPhotoPath());
                 imageUri = Uri.fromFile(f);
@@ -228,13 +228,13 @@ public class HomepageActivity extends AppCompatActivity implements PhotoHomeAdap
         );
         options.setAllowedGestures(1, 2, 3);
 
-        options.a(100);
+        options.setCompressionQuality(100);
         options.setToolbarTitle(getString(R.string.title_activity_Crop));
-        options.b(ContextCompat.getColor(this, android.R.color.white));
-        options.c(ContextCompat.getColor(this, android.R.color.black));
-        options.b(true);
+        options.setToolbarColor(ContextCompat.getColor(this, android.R.color.white));
+        options.setStatusBarColor(ContextCompat.getColor(this, android.R.color.black));
+        options.setFreeStyleCropEnabled(true);
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.a(true);
+        options.setHideBottomControls(true);
 
         return ucrop.withOptions(options);
     }

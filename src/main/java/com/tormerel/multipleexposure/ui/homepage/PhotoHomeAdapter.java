@@ -1,7 +1,7 @@
 package com.tormerel.multipleexposure.ui.homepage;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.t;
-import com.tormerel.multipleexposure.util.AssetUtils;
+import com.squareup.picasso.Picasso;
+import com.tormerel.multipleexposure.utils.AssetUtils;
 import com.tormerel.multipleexposure.model.PhonePhoto;
 import com.jalverix.doubleexposure.R;
 
@@ -63,11 +63,11 @@ public class PhotoHomeAdapter extends RecyclerView.Adapter {
   public void bindViewHolder(PhotoHomeAdapter.ViewHolder holder, int position) {
     final PhonePhoto photo = photos.get(position);
     holder.mIvPhotoDevice.setLayoutParams(itemLayoutParams);
-    t.a(context)
-        .a("file:" + photo.getPhotoUri())
-        .a(200, 200)
-        .b()
-        .a(holder.mIvPhotoDevice);
+    Picasso.with(context)
+        .load("file:" + photo.getPhotoUri())
+        .resize(200, 200)
+        .centerCrop()
+        .into(holder.mIvPhotoDevice);
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         listener.onPhotoSelected(photo);

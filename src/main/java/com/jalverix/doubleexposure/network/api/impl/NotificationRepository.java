@@ -6,7 +6,7 @@ import com.jalverix.doubleexposure.network.observer.RxHelper;
 import com.jalverix.doubleexposure.network.api.NotificationApi;
 import com.jalverix.doubleexposure.network.service.NotificationService;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 public class NotificationRepository extends RetrofitClient implements NotificationApi {
     private static NotificationRepository instance;
@@ -21,14 +21,14 @@ public class NotificationRepository extends RetrofitClient implements Notificati
     }
 
     @Override
-    public l_2<NotifyUnread> fetchUnread() {
+    public Observable<NotifyUnread> fetchUnread() {
         return createService(NotificationService.class)
                 .fetchUnread()
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<Object> markNotified(String appName, Long version) {
+    public Observable<Object> markNotified(String appName, Long version) {
         return createService(NotificationService.class)
                 .markNotified(appName, version)
                 .flatMap(RxHelper.unwrapResponse());

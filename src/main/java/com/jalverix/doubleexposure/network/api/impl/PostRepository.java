@@ -15,7 +15,7 @@ import com.jalverix.doubleexposure.network.response.PostCommentResponse;
 import com.jalverix.doubleexposure.network.response.ProfilePostResponse;
 import com.jalverix.doubleexposure.network.service.PostService;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 public class PostRepository extends RetrofitClient implements PostApi {
     private static PostRepository instance;
@@ -30,7 +30,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<LikeReplyResponse> fetchLikeReplies(String url, String apiKey) {
+    public Observable<LikeReplyResponse> fetchLikeReplies(String url, String apiKey) {
         return createService(PostService.class)
                 .fetchLikeReplies(url, apiKey)
                 .flatMap(RxHelper.unwrapResponse())
@@ -38,13 +38,13 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<StatusResponse> updateStatus(String str, String apiKey, String signature) {
+    public Observable<StatusResponse> updateStatus(String str, String apiKey, String signature) {
         return createService(PostService.class)
                 .updateStatus(str, apiKey, signature);
     }
 
     @Override
-    public l_2<DetailListPostResponse> listPostDetails(String userId, String postId, int page, int limit) {
+    public Observable<DetailListPostResponse> listPostDetails(String userId, String postId, int page, int limit) {
         return createService(PostService.class)
                 .listPostDetails(userId, postId, page, limit)
                 .flatMap(RxHelper.unwrapResponse())
@@ -52,7 +52,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<Commends.PostsBean> fetchPostsPage(String url, String apiKey) {
+    public Observable<Commends.PostsBean> fetchPostsPage(String url, String apiKey) {
         return createService(PostService.class)
                 .fetchPostsPage(url, apiKey)
                 .flatMap(RxHelper.unwrapResponse())
@@ -60,14 +60,14 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<DetailPostResponse> getPostDetail(String postId, String userId) {
+    public Observable<DetailPostResponse> getPostDetail(String postId, String userId) {
         return createService(PostService.class)
                 .getPostDetail(postId, userId)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<CommentPostResponse> getUserComments(String userId) {
+    public Observable<CommentPostResponse> getUserComments(String userId) {
         return createService(PostService.class)
                 .getUserComments(userId)
                 .flatMap(RxHelper.unwrapResponse())
@@ -75,7 +75,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<Object> removeComment(String postId, String commentId) {
+    public Observable<Object> removeComment(String postId, String commentId) {
         return createService(PostService.class)
                 .removeComment(postId, commentId)
                 .flatMap(RxHelper.unwrapResponse())
@@ -83,13 +83,13 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<StatusResponse> fetchStatus(String url) {
+    public Observable<StatusResponse> fetchStatus(String url) {
         return createService(PostService.class)
                 .fetchStatus(url);
     }
 
     @Override
-    public l_2<Object> addPostReaction(String postId, String apiKey) {
+    public Observable<Object> addPostReaction(String postId, String apiKey) {
         return createService(PostService.class)
                 .addPostReaction(postId, apiKey)
                 .flatMap(RxHelper.unwrapResponse())
@@ -97,7 +97,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<ProfilePostResponse> getProfilePosts(int page) {
+    public Observable<ProfilePostResponse> getProfilePosts(int page) {
         return createService(PostService.class)
                 .getProfilePosts(page)
                 .flatMap(RxHelper.unwrapResponse())
@@ -105,20 +105,20 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<StatusResponse> followStatus(String userId, String apiKey) {
+    public Observable<StatusResponse> followStatus(String userId, String apiKey) {
         return createService(PostService.class)
                 .followStatus(userId, apiKey);
     }
 
     @Override
-    public l_2<Commends> searchCommends(String query, int page, String type, String status, String signature) {
+    public Observable<Commends> searchCommends(String query, int page, String type, String status, String signature) {
         return createService(PostService.class)
                 .searchCommends(query, page, type, status, signature)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<LikeReplyResponse> fetchLikeRepliesPage(String url) {
+    public Observable<LikeReplyResponse> fetchLikeRepliesPage(String url) {
         return createService(PostService.class)
                 .fetchLikeRepliesPage(url)
                 .flatMap(RxHelper.unwrapResponse())
@@ -126,20 +126,20 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<StatusResponse> fetchStatusByUrl(String url) {
+    public Observable<StatusResponse> fetchStatusByUrl(String url) {
         return createService(PostService.class)
                 .fetchStatusByUrl(url);
     }
 
     @Override
-    public l_2<Commends> getUserCommends(String userId, int page, int limit) {
+    public Observable<Commends> getUserCommends(String userId, int page, int limit) {
         return createService(PostService.class)
                 .getUserCommends(userId, page, limit)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<LikeReplyResponse> fetchLikeRepliesFor(String url, String apiKey) {
+    public Observable<LikeReplyResponse> fetchLikeRepliesFor(String url, String apiKey) {
         return createService(PostService.class)
                 .fetchLikeRepliesFor(url, apiKey)
                 .flatMap(RxHelper.unwrapResponse())
@@ -147,7 +147,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<EditCommentResponse> editComment(String commentId, String content) {
+    public Observable<EditCommentResponse> editComment(String commentId, String content) {
         return createService(PostService.class)
                 .editComment(commentId, content)
                 .flatMap(RxHelper.unwrapResponse())
@@ -155,7 +155,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<LikeReplyResponse> fetchLikeReplyList(String url, String apiKey) {
+    public Observable<LikeReplyResponse> fetchLikeReplyList(String url, String apiKey) {
         return createService(PostService.class)
                 .fetchLikeReplyList(url, apiKey)
                 .flatMap(RxHelper.unwrapResponse())
@@ -163,14 +163,14 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String channelId, String groupId) {
+    public Observable<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String channelId, String groupId) {
         return createService(PostService.class)
                 .getPostDetailByQuery(postId, userId, channelId, groupId)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<PostCommentResponse> postComment(String postId, String authHeader) {
+    public Observable<PostCommentResponse> postComment(String postId, String authHeader) {
         return createService(PostService.class)
                 .postComment(postId, authHeader)
                 .flatMap(RxHelper.unwrapResponse())
@@ -178,7 +178,7 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public l_2<CommentResponse> fetchComment(String url, String apiKey) {
+    public Observable<CommentResponse> fetchComment(String url, String apiKey) {
         return createService(PostService.class)
                 .fetchComment(url, apiKey)
                 .flatMap(RxHelper.unwrapResponse())

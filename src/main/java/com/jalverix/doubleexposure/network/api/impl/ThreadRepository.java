@@ -11,7 +11,7 @@ import com.jalverix.doubleexposure.network.response.DetailItemResponse;
 import com.jalverix.doubleexposure.network.response.RankingResponse;
 import com.jalverix.doubleexposure.api.StoreApi;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
     
     @Override
-    public l_2<ListThreadResponse> getThreadsSince(long timestamp, int limit, int offset) {
+    public Observable<ListThreadResponse> getThreadsSince(long timestamp, int limit, int offset) {
         return createService(StoreApi.class)
             .getThreadsSince(timestamp, limit, offset)
             .flatMap(RxHelper.unwrapResponse())
@@ -38,14 +38,14 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
     
     @Override
-    public l_2<DataDownloadLinkResponse> getDownloadLink(String threadId) {
+    public Observable<DataDownloadLinkResponse> getDownloadLink(String threadId) {
         return createService(StoreApi.class)
             .getDownloadLink(threadId)
             .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<RankingResponse> getRankingPage(int page, int limit) {
+    public Observable<RankingResponse> getRankingPage(int page, int limit) {
         return createService(StoreApi.class)
                 .getRankingPage(page, limit)
                 .flatMap(RxHelper.unwrapResponse())
@@ -53,7 +53,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadList(int page, int limit) {
+    public Observable<ListThreadResponse> getThreadList(int page, int limit) {
         return createService(StoreApi.class)
                 .getThreadList(page, limit)
                 .flatMap(RxHelper.unwrapResponse())
@@ -61,7 +61,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<RankingResponse> getRankingList(int page, int limit) {
+    public Observable<RankingResponse> getRankingList(int page, int limit) {
         return createService(StoreApi.class)
                 .getRankingList(page, limit)
                 .flatMap(RxHelper.unwrapResponse())
@@ -69,7 +69,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<List<Object>> getThreadTags() {
+    public Observable<List<Object>> getThreadTags() {
         return createService(StoreApi.class)
                 .getThreadTags()
                 .flatMap(RxHelper.unwrapResponse())
@@ -77,7 +77,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<List<CategoryThread>> getCategoryThreads() {
+    public Observable<List<CategoryThread>> getCategoryThreads() {
         return createService(StoreApi.class)
                 .getCategoryThreads()
                 .flatMap(RxHelper.unwrapResponse())
@@ -85,14 +85,14 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<List<Object>> getTopicList(int page, int limit) {
+    public Observable<List<Object>> getTopicList(int page, int limit) {
         return createService(StoreApi.class)
                 .getTopicList(page, limit)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadPage(int page, int limit) {
+    public Observable<ListThreadResponse> getThreadPage(int page, int limit) {
         return createService(StoreApi.class)
                 .getThreadPage(page, limit)
                 .flatMap(RxHelper.unwrapResponse())
@@ -100,21 +100,21 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<List<Object>> getItemList(int page, int limit) {
+    public Observable<List<Object>> getItemList(int page, int limit) {
         return createService(StoreApi.class)
                 .getItemList(page, limit)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<List<Object>> getItemPage(int page, int limit) {
+    public Observable<List<Object>> getItemPage(int page, int limit) {
         return createService(StoreApi.class)
                 .getItemPage(page, limit)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<Object> getItemSummary(int page, int limit) {
+    public Observable<Object> getItemSummary(int page, int limit) {
         return createService(StoreApi.class)
                 .getItemSummary(page, limit)
                 .flatMap(RxHelper.unwrapResponse())
@@ -122,14 +122,14 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<DetailItemResponse> getItemDetail(String id) {
+    public Observable<DetailItemResponse> getItemDetail(String id) {
         return createTypedService(StoreApi.class, DetailItemResponse.class, new DetailItemResponse.DataStateDeserializer())
                 .getItemDetail(id)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public l_2<List<ItemGenre>> getItemGenres(long itemId, int threadId) {
+    public Observable<List<ItemGenre>> getItemGenres(long itemId, int threadId) {
         return createService(StoreApi.class)
                 .getItemGenres(itemId, threadId)
                 .flatMap(RxHelper.unwrapResponse())
@@ -137,7 +137,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadByUrl(String nextUrl) {
+    public Observable<ListThreadResponse> getThreadByUrl(String nextUrl) {
         return createService(StoreApi.class)
                 .getThreadByUrl(nextUrl)
                 .flatMap(RxHelper.unwrapResponse())
@@ -145,7 +145,7 @@ public class ThreadRepository extends RetrofitClient implements ThreadApi {
     }
 
     @Override
-    public l_2<ListThreadResponse> getThreadFeed(int page, int limit) {
+    public Observable<ListThreadResponse> getThreadFeed(int page, int limit) {
         return createService(StoreApi.class)
                 .getThreadFeed(page, limit)
                 .flatMap(RxHelper.unwrapResponse())

@@ -191,7 +191,7 @@ public class InboxFragment extends Fragment implements InboxView {
   @Override
   public void hideShimmer() {
     if (shimmerInbox != null) {
-      shimmerInbox.o();
+      shimmerInbox.stopShimmerAnimation();
       shimmerInbox.setVisibility(View.GONE);
     }
   }
@@ -208,7 +208,7 @@ public class InboxFragment extends Fragment implements InboxView {
   @Override
   public void showShimmer() {
     if (shimmerInbox != null) {
-      shimmerInbox.n();
+      shimmerInbox.startShimmerAnimation();
       shimmerInbox.setVisibility(View.VISIBLE);
     }
   }

@@ -23,14 +23,14 @@ public class InboxFragment_ViewBinding implements Unbinder {
   public InboxFragment_ViewBinding(InboxFragment target, View source) {
     this.target = target;
 
-    target.swipeInbox = butterknife.internal.Utils.c(source, R.id.swipeInbox, "field 'swipeInbox'", SwipeRefreshLayout.class);
-    target.rcvInbox = butterknife.internal.Utils.c(source, R.id.rcvInbox, "field 'rcvInbox'", RecyclerView.class);
-    target.progresLoadmore = butterknife.internal.Utils.c(source, R.id.progresLoadmore, "field 'progresLoadmore'", LinearLayout.class);
-    target.progressBar3 = butterknife.internal.Utils.c(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
-    target.textView50 = butterknife.internal.Utils.c(source, R.id.textView50, "field 'textView50'", TextView.class);
-    target.shimmerInbox = butterknife.internal.Utils.c(source, R.id.shimmerInbox, "field 'shimmerInbox'", ShimmerLayout.class);
-    target.tvNodata = butterknife.internal.Utils.c(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
-    target.btnTryAgainInbox = butterknife.internal.Utils.c(source, R.id.btnTryAgainInbox, "field 'btnTryAgainInbox'", TextView.class);
+    target.swipeInbox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeInbox, "field 'swipeInbox'", SwipeRefreshLayout.class);
+    target.rcvInbox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rcvInbox, "field 'rcvInbox'", RecyclerView.class);
+    target.progresLoadmore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progresLoadmore, "field 'progresLoadmore'", LinearLayout.class);
+    target.progressBar3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
+    target.textView50 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textView50, "field 'textView50'", TextView.class);
+    target.shimmerInbox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shimmerInbox, "field 'shimmerInbox'", ShimmerLayout.class);
+    target.tvNodata = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.btnTryAgainInbox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnTryAgainInbox, "field 'btnTryAgainInbox'", TextView.class);
   }
 
   @Override

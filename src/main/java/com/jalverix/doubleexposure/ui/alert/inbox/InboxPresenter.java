@@ -7,14 +7,14 @@ import com.jalverix.doubleexposure.network.exception.NetworkChecker;
 import com.jalverix.doubleexposure.network.response.InboxResponse;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class InboxPresenter extends ListenerHolder<InboxView> {
 
   private InboxRepository repository;
-  private a disposables = new a();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   public InboxPresenter() {
     this.repository = InboxRepository.getInstance();
@@ -39,9 +39,9 @@ public class InboxPresenter extends ListenerHolder<InboxView> {
     }
 
     getListener().showShimmer();
-    disposables.b(repository
+    disposables.add(repository
             .getInbox(20, 1)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<InboxResponse>() {
               @Override
@@ -64,9 +64,9 @@ public class InboxPresenter extends ListenerHolder<InboxView> {
 
   public void loadMore(final int page) {
     getListener().showLoadMore();
-    disposables.b(repository
+    disposables.add(repository
             .getInbox(10, page)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<InboxResponse>() {
               @Override

@@ -39,7 +39,7 @@ import com.jalverix.doubleexposure.ui.app_manager.AppScanPresenter;
 import com.jalverix.doubleexposure.ui.app_manager.AppManagerView;
 import com.jalverix.doubleexposure.ui.app_manager.adapter.DownloadAdapter;
 
-import f.d.a.j_2;
+import com.codekidlabs.storagechooser.StorageChooser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class DownloadedFragment extends Fragment implements DownloadAdapter.Down
 
     Unbinder unbinder;
 
-    j_2 fileChooser;
+    StorageChooser fileChooser;
 
     private void showInfoDialog(final ApkInfo apkInfo) {
         final Dialog dialog = new Dialog(getContext());
@@ -105,22 +105,22 @@ public class DownloadedFragment extends Fragment implements DownloadAdapter.Down
         adapter = new DownloadAdapter(getContext());
         adapter.setListener(this);
         rvListAppInstaller.setAdapter(adapter);
-        j_2.d_2 builder = new j_2.d_2();
-        builder.d(getActivity());
-        builder.e(getActivity().getFragmentManager());
-        builder.f(true);
-        builder.a(true);
-        builder.c("file");
-        fileChooser = builder.b();
+        StorageChooser.Builder builder = new StorageChooser.Builder();
+        builder.withActivity(getActivity());
+        builder.withFragmentManager(getActivity().getFragmentManager());
+        builder.withMemoryBar(true);
+        builder.allowCustomPath(true);
+        builder.setType("file");
+        fileChooser = builder.build();
         btnReFresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setLoading(true);
             }
         });
-        fileChooser.i(new j_2.h_2() {
+        fileChooser.setOnSelectListener(new StorageChooser.OnSelectListener() {
             @Override
-            public void a(String mFileName) {
+            public void onSelect(String mFileName) {
                 mFileName.substring(mFileName.lastIndexOf(".") + 1, mFileName.length());
                 openFile(mFileName.substring(mFileName.lastIndexOf(".") + 1, mFileName.length()), mFileName, "File.xapk");
             }
@@ -220,10 +220,10 @@ public class DownloadedFragment extends Fragment implements DownloadAdapter.Down
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnChooseFile)
     public void chooseFile() {
         try {
-            fileChooser.k();
+            fileChooser.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,9 +35,9 @@ import java.util.List;
 public class InstalledFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private static final String CLASS_NAME = InstalledFragment.class.getName();
     Unbinder unbinder;
-    @BindView
+    @BindView(R.id.rvListApp)
     RecyclerView rvListApp;
-    @BindView
+    @BindView(R.id.swRefresh)
     SwipeRefreshLayout swRefresh;
     Adapter adapter;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.jalverix.doubleexposure.R;
 
@@ -19,8 +19,8 @@ public class InstalledFragment_ViewBinding implements Unbinder {
     public InstalledFragment_ViewBinding(InstalledFragment target, View source) {
         this.target = target;
 
-        target.rvListApp = c.c(source, R.id.rvListApp, "field 'rvListApp'", RecyclerView.class);
-        target.swRefresh = c.c(source, R.id.swRefresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+        target.rvListApp = Utils.findRequiredViewAsType(source, R.id.rvListApp, "field 'rvListApp'", RecyclerView.class);
+        target.swRefresh = Utils.findRequiredViewAsType(source, R.id.swRefresh, "field 'swRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MediationMetaData;
 import com.unity3d.ads.metadata.PlayerMetaData;
 
-import f.d.a.j_2;
+import com.codekidlabs.storagechooser.StorageChooser;
 
 import java.io.File;
 import java.util.Calendar;
@@ -51,19 +51,19 @@ import java.util.List;
 
 public class InstallerFragment extends Fragment implements InstallerAdapter.ItemActionListener, AppManagerView, SwipeRefreshLayout.OnRefreshListener {
     Unbinder unbinder;
-    @BindView
+    @BindView(R.id.rvListAppInstaller)
     RecyclerView rvListAppInstaller;
-    @BindView
+    @BindView(R.id.sw_lisfile)
     SwipeRefreshLayout swLisfile;
-    @BindView
+    @BindView(R.id.parent)
     LinearLayout parent;
-    @BindView
+    @BindView(R.id.btnChooseFile)
     TextView btnChooseFile;
-    @BindView
+    @BindView(R.id.btnReFresh)
     TextView btnReFresh;
     InstallerAdapter adapter;
     AppScanPresenter fileListLoader;
-    j_2 filePicker;
+    StorageChooser filePicker;
     private String placement = "video";
     private int unityShowCount = 1;
 
@@ -110,17 +110,17 @@ public class InstallerFragment extends Fragment implements InstallerAdapter.Item
         adapter.setActionListener(this);
         rvListAppInstaller.setAdapter(adapter);
 
-        j_2.d_2 builder = new j_2.d_2();
-        builder.d(getActivity());
-        builder.e(getActivity().getFragmentManager());
-        builder.f(true);
-        builder.a(true);
-        builder.c("file");
+        StorageChooser.Builder builder = new StorageChooser.Builder();
+        builder.withActivity(getActivity());
+        builder.withFragmentManager(getActivity().getFragmentManager());
+        builder.withMemoryBar(true);
+        builder.allowCustomPath(true);
+        builder.setType("file");
 
-        filePicker = builder.b();
-        filePicker.i(new j_2.h_2() {
+        filePicker = builder.build();
+        filePicker.setOnSelectListener(new StorageChooser.OnSelectListener() {
             @Override
-            public void a(String filePath) {
+            public void onSelect(String filePath) {
                 String nameFr = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
 
                 insstallApp(filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()), filePath, "File.xapk");
@@ -227,9 +227,9 @@ public class InstallerFragment extends Fragment implements InstallerAdapter.Item
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnChooseFile)
     public void chooseFile() {
-        filePicker.k();
+        filePicker.show();
     }
 
     @Override

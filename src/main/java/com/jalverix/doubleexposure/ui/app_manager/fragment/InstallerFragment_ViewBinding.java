@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalverix.doubleexposure.R;
@@ -24,10 +24,10 @@ public class InstallerFragment_ViewBinding implements Unbinder {
     public InstallerFragment_ViewBinding(final InstallerFragment target, View source) {
         this.target = target;
 
-        target.rvListAppInstaller = c.c(source, R.id.rvListAppInstaller, "field 'rvListAppInstaller'", RecyclerView.class);
-        target.swLisfile = c.c(source, R.id.sw_lisfile, "field 'swLisfile'", SwipeRefreshLayout.class);
-        View view = c.b(source, R.id.btnChooseFile, "field 'btnChooseFile' and method 'chooseFile'");
-        target.btnChooseFile = c.a(view, R.id.btnChooseFile, "field 'btnChooseFile'", TextView.class);
+        target.rvListAppInstaller = Utils.findRequiredViewAsType(source, R.id.rvListAppInstaller, "field 'rvListAppInstaller'", RecyclerView.class);
+        target.swLisfile = Utils.findRequiredViewAsType(source, R.id.sw_lisfile, "field 'swLisfile'", SwipeRefreshLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btnChooseFile, "field 'btnChooseFile' and method 'chooseFile'");
+        target.btnChooseFile = Utils.castView(view, R.id.btnChooseFile, "field 'btnChooseFile'", TextView.class);
         btnChooseFileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,8 +35,8 @@ public class InstallerFragment_ViewBinding implements Unbinder {
                 target.chooseFile();
             }
         });
-        target.btnReFresh = c.c(source, R.id.btnReFresh, "field 'btnReFresh'", TextView.class);
-        target.parent = c.c(source, R.id.parent, "field 'parent'", LinearLayout.class);
+        target.btnReFresh = Utils.findRequiredViewAsType(source, R.id.btnReFresh, "field 'btnReFresh'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 public class UpdateFragment extends Fragment {
     Unbinder unbinder;
     UpdateAdapter adapter;
-    @BindView
+    @BindView(R.id.rvListAppUpdate)
     RecyclerView rvListAppUpdate;
 
     private void loadUpdatableApps() throws PackageManager.NameNotFoundException {

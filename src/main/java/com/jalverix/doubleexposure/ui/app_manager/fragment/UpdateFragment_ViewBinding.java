@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.jalverix.doubleexposure.R;
 
@@ -18,7 +18,7 @@ public class UpdateFragment_ViewBinding implements Unbinder {
     public UpdateFragment_ViewBinding(UpdateFragment target, View source) {
         this.target = target;
 
-        target.rvListAppUpdate = c.c(source, R.id.rvListAppUpdate, "field 'rvListAppUpdate'", RecyclerView.class);
+        target.rvListAppUpdate = Utils.findRequiredViewAsType(source, R.id.rvListAppUpdate, "field 'rvListAppUpdate'", RecyclerView.class);
     }
 
     @Override

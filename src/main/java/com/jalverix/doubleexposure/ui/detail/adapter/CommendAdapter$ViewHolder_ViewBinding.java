@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalverix.doubleexposure.R;
@@ -22,21 +22,21 @@ public class CommendAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public CommendAdapter$ViewHolder_ViewBinding(CommendAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.simpleDraweeView3 = c.c(source, R.id.simpleDraweeView3, "field 'simpleDraweeView3'", SimpleDraweeView.class);
-        target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvTime = c.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.tvLikeCount = c.c(source, R.id.tvLikeCount, "field 'tvLikeCount'", TextView.class);
-        target.btnRepost = c.c(source, R.id.btnRepost, "field 'btnRepost'", ImageView.class);
-        target.tvTimeCreate = c.c(source, R.id.tvTimeCreate, "field 'tvTimeCreate'", TextView.class);
-        target.tvReply = c.c(source, R.id.tvReply, "field 'tvReply'", HtmlTextView.class);
-        target.btnReply = c.c(source, R.id.btnReply, "field 'btnReply'", TextView.class);
-        target.tvUserStatus = c.c(source, R.id.tvUserStatus, "field 'tvUserStatus'", TextView.class);
-        target.llQuote = c.c(source, R.id.llQuote, "field 'llQuote'", LinearLayout.class);
-        target.ivLike = c.c(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
-        target.llLikeCount = c.b(source, R.id.llLikeCount, "field 'llLikeCount'");
-        target.ivVIp = c.c(source, R.id.imageView3, "field 'ivVIp'", ImageView.class);
-        target.ctnAttachPhoto = c.c(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
-        target.tvViewMoreReply = c.c(source, R.id.tvViewMoreReply, "field 'tvViewMoreReply'", TextView.class);
+        target.simpleDraweeView3 = Utils.findRequiredViewAsType(source, R.id.simpleDraweeView3, "field 'simpleDraweeView3'", SimpleDraweeView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCount, "field 'tvLikeCount'", TextView.class);
+        target.btnRepost = Utils.findRequiredViewAsType(source, R.id.btnRepost, "field 'btnRepost'", ImageView.class);
+        target.tvTimeCreate = Utils.findRequiredViewAsType(source, R.id.tvTimeCreate, "field 'tvTimeCreate'", TextView.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.tvReply, "field 'tvReply'", HtmlTextView.class);
+        target.btnReply = Utils.findRequiredViewAsType(source, R.id.btnReply, "field 'btnReply'", TextView.class);
+        target.tvUserStatus = Utils.findRequiredViewAsType(source, R.id.tvUserStatus, "field 'tvUserStatus'", TextView.class);
+        target.llQuote = Utils.findRequiredViewAsType(source, R.id.llQuote, "field 'llQuote'", LinearLayout.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+        target.llLikeCount = Utils.findRequiredView(source, R.id.llLikeCount, "field 'llLikeCount'");
+        target.ivVIp = Utils.findRequiredViewAsType(source, R.id.imageView3, "field 'ivVIp'", ImageView.class);
+        target.ctnAttachPhoto = Utils.findRequiredViewAsType(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
+        target.tvViewMoreReply = Utils.findRequiredViewAsType(source, R.id.tvViewMoreReply, "field 'tvViewMoreReply'", TextView.class);
     }
 
     @Override

@@ -299,9 +299,9 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 return super.getDrawable(source);
                             }
                         });
-                        textView.m(new net.nightwhistler.htmlspanner.handlers.o.a() {
+                        textView.setOnClickATagListener(new org.sufficientlysecure.htmltextview.OnClickATagListener() {
                             @Override
-                            public boolean a(View v, String url) {
+                            public boolean onClick(View v, String spannedText, String url) {
                                 try {
                                     if (url != null && url.contains("http")) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -393,9 +393,9 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return super.getDrawable(source);
                     }
                 });
-                viewHolder.tvReply.m(new net.nightwhistler.htmlspanner.handlers.o.a() {
+                viewHolder.tvReply.setOnClickATagListener(new org.sufficientlysecure.htmltextview.OnClickATagListener() {
                     @Override
-                    public boolean a(View v, String url) {
+                    public boolean onClick(View v, String spannedText, String url) {
                         if (url != null && url.contains("http")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             context.startActivity(intent);
@@ -461,7 +461,7 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             GenericDraweeHierarchy roundingParams = viewHolder.simpleDraweeView3.getHierarchy();
 
             RoundingParams roundingParams1 = new RoundingParams();
-            roundingParams1.q(true);
+            roundingParams1.setRoundAsCircle(true);
 
             roundingParams1.setBorder(Color.parseColor(colorCode), 4);
             if (posts.isIsBanned()) {

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalverix.doubleexposure.R;
@@ -20,15 +20,15 @@ public class DiscoverAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public DiscoverAdapter$ViewHolder_ViewBinding(DiscoverAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.simpleDraweeView = c.c(source, R.id.simpleDraweeView, "field 'simpleDraweeView'", SimpleDraweeView.class);
-        target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.btnDowload = c.c(source, R.id.btnDowload, "field 'btnDowload'", TextView.class);
-        target.textView4 = c.c(source, R.id.textView4, "field 'textView4'", TextView.class);
-        target.textView5 = c.c(source, R.id.textView5, "field 'textView5'", TextView.class);
-        target.tvCreatorName = c.c(source, R.id.tvCreatorName, "field 'tvCreatorName'", TextView.class);
-        target.ivGameStatus = c.c(source, R.id.ivGameStatus, "field 'ivGameStatus'", ImageView.class);
-        target.tvGameStatus = c.c(source, R.id.tvGameStatus, "field 'tvGameStatus'", TextView.class);
-        target.llGameStatus = c.c(source, R.id.llGameStatus, "field 'llGameStatus'", LinearLayout.class);
+        target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.simpleDraweeView, "field 'simpleDraweeView'", SimpleDraweeView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.btnDowload = Utils.findRequiredViewAsType(source, R.id.btnDowload, "field 'btnDowload'", TextView.class);
+        target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
+        target.textView5 = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'textView5'", TextView.class);
+        target.tvCreatorName = Utils.findRequiredViewAsType(source, R.id.tvCreatorName, "field 'tvCreatorName'", TextView.class);
+        target.ivGameStatus = Utils.findRequiredViewAsType(source, R.id.ivGameStatus, "field 'ivGameStatus'", ImageView.class);
+        target.tvGameStatus = Utils.findRequiredViewAsType(source, R.id.tvGameStatus, "field 'tvGameStatus'", TextView.class);
+        target.llGameStatus = Utils.findRequiredViewAsType(source, R.id.llGameStatus, "field 'llGameStatus'", LinearLayout.class);
     }
 
     @Override

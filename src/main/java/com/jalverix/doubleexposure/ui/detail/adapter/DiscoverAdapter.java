@@ -153,24 +153,24 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.simpleDraweeView)
         SimpleDraweeView simpleDraweeView;
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.btnDowload)
         TextView btnDowload;
-        @BindView
+        @BindView(R.id.textView4)
         TextView textView4;
-        @BindView
+        @BindView(R.id.textView5)
         TextView textView5;
-        @BindView
+        @BindView(R.id.tvCreatorName)
         TextView tvCreatorName;
 
-        @BindView
+        @BindView(R.id.llGameStatus)
         LinearLayout llGameStatus;
-        @BindView
+        @BindView(R.id.ivGameStatus)
         ImageView ivGameStatus;
-        @BindView
+        @BindView(R.id.tvGameStatus)
         TextView tvGameStatus;
 
         public ViewHolder(View view) {

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalverix.doubleexposure.R;
@@ -18,8 +18,8 @@ public class GameLayoutGirdAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public GameLayoutGirdAdapter$ViewHolder_ViewBinding(GameLayoutGirdAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.ivItem = c.c(source, R.id.ivItem, "field 'ivItem'", SimpleDraweeView.class);
-        target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.ivItem = Utils.findRequiredViewAsType(source, R.id.ivItem, "field 'ivItem'", SimpleDraweeView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -74,9 +74,9 @@ public class GameLayoutGirdAdapter extends RecyclerView.Adapter<GameLayoutGirdAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivItem)
         SimpleDraweeView ivItem;
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
 
         public ViewHolder(View view) {

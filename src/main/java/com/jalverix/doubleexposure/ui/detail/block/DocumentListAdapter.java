@@ -20,7 +20,7 @@ import com.jalverix.doubleexposure.data.model.DetailItemDocument;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.nightwhistler.htmlspanner.handlers.o.a;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -51,13 +51,13 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
 
-        @BindView
+        @BindView(R.id.tvContent)
         HtmlTextView tvContent;
 
-        @BindView
+        @BindView(R.id.ivArrow)
         ImageView ivArrow;
 
         private boolean expanded = false;
@@ -76,9 +76,9 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
                 tvContent.setVisibility(View.GONE);
             }
 
-            tvContent.m(new a() {
+            tvContent.setOnClickATagListener(new OnClickATagListener() {
                 @Override
-                public boolean a(View view, String url) {
+                public boolean onClick(View view, String spannedText, String url) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     itemView.getContext().startActivity(i);
                     return false;

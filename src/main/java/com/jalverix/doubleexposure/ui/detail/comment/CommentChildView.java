@@ -38,54 +38,54 @@ import com.jalverix.doubleexposure.widget.HtmlImageGetter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.nightwhistler.htmlspanner.handlers.o.a;
+import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 public class CommentChildView extends FrameLayout {
-    @BindView
+    @BindView(R.id.simpleDraweeView3)
     SimpleDraweeView simpleDraweeView3;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvTime)
     TextView tvTime;
 
-    @BindView
+    @BindView(R.id.tvLikeCount)
     TextView tvLikeCount;
 
-    @BindView
+    @BindView(R.id.btnRepost)
     ImageView btnRepost;
 
-    @BindView
+    @BindView(R.id.tvTimeCreate)
     TextView tvTimeCreate;
 
-    @BindView
+    @BindView(R.id.tvReply)
     HtmlTextView tvReply;
 
-    @BindView
+    @BindView(R.id.btnReply)
     TextView btnReply;
 
-    @BindView
+    @BindView(R.id.tvUserStatus)
     TextView tvUserStatus;
 
-    @BindView
+    @BindView(R.id.llQuote)
     LinearLayout llQuote;
 
-    @BindView
+    @BindView(R.id.ivLike)
     ImageView ivLike;
 
-    @BindView
+    @BindView(R.id.llLikeCount)
     View llLikeCount;
 
-    @BindView
+    @BindView(R.id.imageView3)
     ImageView ivVIp;
 
-    @BindView
+    @BindView(R.id.view2)
     View view2;
 
-    @BindView
+    @BindView(R.id.view0)
     ConstraintLayout view0;
 
 
@@ -196,10 +196,10 @@ public class CommentChildView extends FrameLayout {
 
             if (this.replyTree.getMessageT() != null && this.replyTree.getMessageT().length() > 0) {
                 String source = this.replyTree.getMessageT();
-                this.tvReply.k(source, new HtmlImageGetter(tvReply,null ,true));
-                this.tvReply.m(new a() {
+                this.tvReply.setHtml(source, new HtmlImageGetter(tvReply,null ,true));
+                this.tvReply.setOnClickATagListener(new OnClickATagListener() {
                     @Override
-                    public boolean a(View view, String url) {
+                    public boolean onClick(View view, String spannedText, String url) {
                         if (url != null&& url.contains("http")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             getContext().startActivity(i);
@@ -281,7 +281,7 @@ public class CommentChildView extends FrameLayout {
 
             GenericDraweeHierarchy hierarchy = simpleDraweeView3.getHierarchy();
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.q(true);
+            roundingParams.setRoundAsCircle(true);
             roundingParams.setBorder(Color.parseColor(color), 4f);
 
             if (replyTree.isIsBanned()) {

@@ -178,10 +178,10 @@ public class CommentView extends FrameLayout {
             content = post.getPostBody();
         }
         if (!post.isIsBanned()) {
-            tvReply.k(content, new HtmlImageGetter(tvReply, null, false));
-            tvReply.m(new net.nightwhistler.htmlspanner.handlers.o.a() {
+            tvReply.setHtml(content, new HtmlImageGetter(tvReply, null, false));
+            tvReply.setOnClickATagListener(new org.sufficientlysecure.htmltextview.OnClickATagListener() {
                 @Override
-                public boolean a(View view, String uri) {
+                public boolean onClick(View view, String spannedText, String uri) {
                     if (uri != null && uri.contains("http")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         getContext().startActivity(intent);
@@ -276,7 +276,7 @@ public class CommentView extends FrameLayout {
 
         GenericDraweeHierarchy hierarchy = simpleDraweeView3.getHierarchy();
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.q(true);
+        roundingParams.setRoundAsCircle(true);
         roundingParams.setBorder(Color.parseColor(colorAvatar), 4);
         if (post.isIsBanned()) {
             tvTitle.setTextColor(Color.parseColor("#7E7C7C"));

@@ -186,15 +186,15 @@ public class CommentViewReply extends FrameLayout {
                 content = post.getPostBody();
             }
             if (!post.isIsBanned()) {
-                tvReply.k(content, new HtmlImageGetter(tvReply, null, false) {
+                tvReply.setHtml(content, new HtmlImageGetter(tvReply, null, false) {
                     @Override
                     public Drawable getDrawable(String source) {
                         return super.getDrawable(source);
                     }
                 });
-                tvReply.m(new net.nightwhistler.htmlspanner.handlers.o.a() {
+                tvReply.setOnClickATagListener(new org.sufficientlysecure.htmltextview.OnClickATagListener() {
                     @Override
-                    public boolean a(View view, String uri) {
+                    public boolean onClick(View view, String spannedText, String uri) {
                         if (uri != null && uri.contains("http")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                             getContext().startActivity(intent);
@@ -293,7 +293,7 @@ public class CommentViewReply extends FrameLayout {
 
             GenericDraweeHierarchy hierarchy = simpleDraweeView3.getHierarchy();
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.q(true);
+            roundingParams.setRoundAsCircle(true);
             roundingParams.setBorder(Color.parseColor(colorAvatar), 4);
             if (post.isIsBanned()) {
                 tvTitle.setTextColor(Color.parseColor("#7E7C7C"));

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.analytics.AnalyticsLogger;
@@ -36,7 +36,7 @@ import com.jalverix.doubleexposure.ui.main.DownloadInstallActivity;
 import com.jalverix.doubleexposure.ui.upgradevip.UpgradeVipActivity;
 import com.jalverix.doubleexposure.utils.GsonHelper;
 
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,24 +58,24 @@ public class LinksDownloadActivity extends DownloadInstallActivity implements Do
                         if (App.getUser().isVIP()) {
                             if (link.getType().equalsIgnoreCase("direct_link_vip")) {
                                 this.selectedHost = host;
-                                d_2 builder = new d_2(LinksDownloadActivity.this);
-                                builder.c(permissionListener);
-                                builder.b("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
-                                builder.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                builder.a();
+                                TedPermission builder = new TedPermission(LinksDownloadActivity.this);
+                                builder.setPermissionListener(permissionListener);
+                                builder.setDeniedMessage("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
+                                builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                builder.check();
                             } else {
                                 openDownloadUrl(host.getLink());
                             }
                         } else {
-                            f_2.d_2 dialogBuilder = new f_2.d_2(LinksDownloadActivity.this);
-                            dialogBuilder.f(getString(R.string.need_upgrate));
-                            dialogBuilder.q(getString(R.string.upgrade_now));
-                            dialogBuilder.g(Color.parseColor("#000000"));
-                            dialogBuilder.n(Color.parseColor("#FF002A"));
-                            dialogBuilder.v(getString(R.string.cancel));
-                            dialogBuilder.r(new f_2.m_2() {
+                            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(LinksDownloadActivity.this);
+                            dialogBuilder.content(getString(R.string.need_upgrate));
+                            dialogBuilder.negativeText(getString(R.string.upgrade_now));
+                            dialogBuilder.contentColor(Color.parseColor("#000000"));
+                            dialogBuilder.negativeColor(Color.parseColor("#FF002A"));
+                            dialogBuilder.positiveText(getString(R.string.cancel));
+                            dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(@NonNull f_2 dialog, @NonNull f.a.a.b action) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction action) {
                                     try {
                                         Intent intent = new Intent(LinksDownloadActivity.this, UpgradeVipActivity.class);
                                         startActivity(intent);
@@ -84,7 +84,7 @@ public class LinksDownloadActivity extends DownloadInstallActivity implements Do
                                     }
                                 }
                             });
-                            dialogBuilder.w();
+                            dialogBuilder.show();
                         }
                     } else {
                         LoginDialog.showInActivity(this, new LoginDialog.OnLoginListener() {
@@ -100,11 +100,11 @@ public class LinksDownloadActivity extends DownloadInstallActivity implements Do
                 case "direct_link": {
 
                     this.selectedHost = host;
-                    d_2 builder = new d_2(LinksDownloadActivity.this);
-                    builder.c(permissionListener);
-                    builder.b("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
-                    builder.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    builder.a();
+                    TedPermission builder = new TedPermission(LinksDownloadActivity.this);
+                    builder.setPermissionListener(permissionListener);
+                    builder.setDeniedMessage("If you refuse to allow, you can not download game\nPlease turn on permissions [Setting]> [Permission]");
+                    builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    builder.check();
 
                     break;
                 }

@@ -32,8 +32,8 @@ import com.jalverix.doubleexposure.ui.login.LoginDialog;
 import com.jalverix.doubleexposure.ui.status.GameStatusDialogFragment;
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 
-import f.a.a.b;
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -78,17 +78,17 @@ public class DetailItemFragment extends Fragment implements DetailItemView {
 
     public void showReportDialog(int threadId) {
         final View reportView = LayoutInflater.from(getContext()).inflate(R.layout.item_view_report_game, null);
-        f_2.d_2 inputBuilder = new f_2.d_2(getContext());
-        inputBuilder.b(R.color.bg_item);
-        inputBuilder.i(reportView, false);
-        inputBuilder.z(R.color.whiteCl);
-        inputBuilder.C(R.color.whiteCl);
-        inputBuilder.i(reportView, false);
-        inputBuilder.v(getString(R.string.txt_create));
-        inputBuilder.q(getString(R.string.cancel));
-        inputBuilder.s(new f_2.m_2() {
+        MaterialDialog.Builder inputBuilder = new MaterialDialog.Builder(getContext());
+        inputBuilder.backgroundColorRes(R.color.bg_item);
+        inputBuilder.customView(reportView, false);
+        inputBuilder.titleColorRes(R.color.whiteCl);
+        inputBuilder.widgetColorRes(R.color.whiteCl);
+        inputBuilder.customView(reportView, false);
+        inputBuilder.positiveText(getString(R.string.txt_create));
+        inputBuilder.negativeText(getString(R.string.cancel));
+        inputBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull f_2 dialog, @NonNull b which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 try {
                     TextView tv = (TextView) reportView.findViewById(R.id.editTextTextPersonName);
                     RadioGroup radioGrp = (RadioGroup) reportView.findViewById(R.id.groupReson);
@@ -102,13 +102,13 @@ public class DetailItemFragment extends Fragment implements DetailItemView {
                 }
             }
         });
-        inputBuilder.r(new f_2.m_2() {
+        inputBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull f_2 dialog, @NonNull b which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // DO NOTHING
             }
         });
-        inputBuilder.w();
+        inputBuilder.show();
     }
 
     @Override

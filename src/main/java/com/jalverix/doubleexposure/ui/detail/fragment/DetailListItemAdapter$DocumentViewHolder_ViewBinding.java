@@ -20,8 +20,8 @@ public class DetailListItemAdapter$DocumentViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rcvList = Utils.c(source, R.id.rcvList, "field 'rcvList'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rcvList = Utils.findRequiredViewAsType(source, R.id.rcvList, "field 'rcvList'", RecyclerView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class DetailListItemAdapter$GirdViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.rvList = Utils.c(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.btnMoreRelated = Utils.c(source, R.id.btnMoreRelated, "field 'btnMoreRelated'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.btnMoreRelated = Utils.findRequiredViewAsType(source, R.id.btnMoreRelated, "field 'btnMoreRelated'", TextView.class);
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
   }
 

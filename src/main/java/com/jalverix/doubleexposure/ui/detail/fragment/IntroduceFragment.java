@@ -158,7 +158,7 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnMoreDiscover)
     void btnMoreDiscover() {
         LoadMoreActivity.start(getContext(), getContext().getResources().getString(R.string.discover), "", "", "discover", 3);
     }
@@ -362,17 +362,17 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnMoreCreator)
     void setBtnMoreCreator() {
         LoadMoreActivity.start(getContext(), creatorName, creatorId, "", "", 1);
     }
 
-    @OnClick
+    @OnClick(R.id.btnMoreRelated)
     void setBtnMoreRelated() {
         LoadMoreActivity.start(getContext(), getContext().getResources().getString(R.string.related), "", prefixId, "", 2);
     }
 
-    @OnClick
+    @OnClick(R.id.btnMoreDescription)
     void setTvMoreDescription() {
         if (descriptionCollapsed) {
             tvDescription.setMaxLines(30);
@@ -387,7 +387,7 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnMoreInfo)
     void setTvMoreInfo() {
         if (noteCollapsed) {
             tvNote.setMaxLines(30);
@@ -403,7 +403,7 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
     }
 
 
-    @OnClick
+    @OnClick(R.id.textView6)
     void viewInstall() {
         startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://mods.example/threads/how-to-install-xapk-files.12/")));

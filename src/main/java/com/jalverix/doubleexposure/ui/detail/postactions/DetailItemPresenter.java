@@ -30,7 +30,7 @@ public class DetailItemPresenter extends ListenerHolder<DetailItemView> {
     }
 
     public void loadDetailItem(final String detail_id) {
-        disposables.b(CategoryRepository.getInstance().getItemDetail(detail_id).subscribeOn(Schedulers.b())
+        disposables.add(CategoryRepository.getInstance().getItemDetail(detail_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new BaseObserver<DetailItemResponse>("getDetailItem_" + detail_id) {
                     @Override
                     public Type getResultType() {
@@ -64,8 +64,8 @@ public class DetailItemPresenter extends ListenerHolder<DetailItemView> {
         if (!NetworkChecker.isNetworkAvailable()) return;
 
         getListener().showLoading();
-        disposables.b(PostRepository.getInstance().reportPost(ApiClient.UrlPaths.getPostReportPath(postId), message)
-                .subscribeOn(Schedulers.b())
+        disposables.add(PostRepository.getInstance().reportPost(ApiClient.UrlPaths.getPostReportPath(postId), message)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(BaseException e) {

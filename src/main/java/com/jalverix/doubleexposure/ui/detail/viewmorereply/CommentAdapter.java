@@ -27,7 +27,7 @@ import com.jalverix.doubleexposure.utils.ImageLoader;
 import com.jalverix.doubleexposure.widget.HtmlImageGetter;
 import com.safedk.android.utils.Logger;
 
-import f.g.g.g.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (item.getPostBody() != null && item.getPostBody().length() > 0) {
                 String tvReplyText = item.getPostBody();
 
-                ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).k(tvReplyText, new HtmlImageGetter(((HtmlTextView) itemView.findViewById(ViewIds.tvReply)), null, false));
+                ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setHtml(tvReplyText, new HtmlImageGetter(((HtmlTextView) itemView.findViewById(ViewIds.tvReply)), null, false));
                 ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setVisibility(View.VISIBLE);
             } else ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setVisibility(View.GONE);
 
@@ -248,11 +248,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             ((TextView) itemView.findViewById(ViewIds.tvUserStatus)).setBackgroundResource(resBg);
 
-            f.g.g.i.b hierarchy = ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).getHierarchy();
-            f.g.g.g.a drawee = (f.g.g.g.a) hierarchy;
-            e_2 roundingParams = new e_2();
-            roundingParams.q(true);
-            roundingParams.k(Color.parseColor(colors), 4f);
+            com.facebook.drawee.interfaces.DraweeHierarchy hierarchy = ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).getHierarchy();
+            com.facebook.drawee.generic.GenericDraweeHierarchy drawee = (com.facebook.drawee.generic.GenericDraweeHierarchy) hierarchy;
+            RoundingParams roundingParams = new RoundingParams();
+            roundingParams.setRoundAsCircle(true);
+            roundingParams.setBorder(Color.parseColor(colors), 4f);
             if (item.isBanned())
                 ((TextView) itemView.findViewById(ViewIds.tvTitle)).setTextColor(Color.parseColor("#7E7C7C"));
             else
@@ -263,7 +263,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ImageView) itemView.findViewById(ViewIds.imageView3)).setImageResource(resBadge);
             } else ((ImageView) itemView.findViewById(ViewIds.imageView3)).setVisibility(View.GONE);
 
-            drawee.t(roundingParams);
+            drawee.setRoundingParams(roundingParams);
             ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).setHierarchy(drawee);
             if (item.getAvatar() != null)
                 ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).setImageURI(Uri.parse(item.getAvatar()));
@@ -314,8 +314,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setVisibility(View.GONE);
 
             if (!item.isIs_banned()) {
-                ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).k(tvReplyText, new ReplyHtmlImageGetter(itemView.findViewById(ViewIds.tvReply)));
-                ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).m((view, link) -> onLinkClick(context, view, link));
+                ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setHtml(tvReplyText, new ReplyHtmlImageGetter(itemView.findViewById(ViewIds.tvReply)));
+                ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setOnClickATagListener((view, spannedText, link) -> onLinkClick(context, view, link));
             }
             ((HtmlTextView) itemView.findViewById(ViewIds.tvReply)).setVisibility(View.VISIBLE);
 
@@ -370,11 +370,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             ((TextView) itemView.findViewById(ViewIds.tvUserStatus)).setBackgroundResource(resBg);
 
-            f.g.g.i.b hierarchy = ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).getHierarchy();
-            f.g.g.g.a drawee = (f.g.g.g.a) hierarchy;
-            e_2 roundingParams = new e_2();
-            roundingParams.q(true);
-            roundingParams.k(Color.parseColor(colors), 4f);
+            com.facebook.drawee.interfaces.DraweeHierarchy hierarchy = ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).getHierarchy();
+            com.facebook.drawee.generic.GenericDraweeHierarchy drawee = (com.facebook.drawee.generic.GenericDraweeHierarchy) hierarchy;
+            RoundingParams roundingParams = new RoundingParams();
+            roundingParams.setRoundAsCircle(true);
+            roundingParams.setBorder(Color.parseColor(colors), 4f);
             if (item.isIs_banned())
                 ((TextView) itemView.findViewById(ViewIds.tvTitle)).setTextColor(Color.parseColor("#7E7C7C"));
             else
@@ -385,7 +385,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ImageView) itemView.findViewById(ViewIds.imageView3)).setImageResource(resBadge);
             } else ((ImageView) itemView.findViewById(ViewIds.imageView3)).setVisibility(View.GONE);
 
-            drawee.t(roundingParams);
+            drawee.setRoundingParams(roundingParams);
             ((SimpleDraweeView) itemView.findViewById(ViewIds.simpleDraweeView3)).setHierarchy(drawee);
 
             if (item.getPoster_avatar() != null && item.getPoster_avatar().length() > 0)

@@ -35,8 +35,8 @@ public final class ReplyViewModel extends ViewModel {
     }
 
     public final void postComment(int id, String commentBody) {
-        disposables.b(repository.postComment(ApiClient.UrlPaths.getPostCommentListPath(String.valueOf(id)), commentBody)
-            .subscribeOn(Schedulers.b())
+        disposables.add(repository.postComment(ApiClient.UrlPaths.getPostCommentListPath(String.valueOf(id)), commentBody)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<PostCommentResponse>() {
                 @Override
@@ -68,26 +68,26 @@ public final class ReplyViewModel extends ViewModel {
 
     public final void toggleLike(int id, int position, boolean liked, ReplyLikeListener listener) {
         if (!liked) {
-            disposables.b(
+            disposables.add(
                 PostRepository.getInstance()
                     .fetchLikeReplyList(ApiClient.UrlPaths.getProfilePostLikesPath(id), "1")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new LikeReplyObserver(listener, position, liked)));
         } else {
-            disposables.b(
+            disposables.add(
                 PostRepository.getInstance()
                     .fetchLikeRepliesPage(ApiClient.UrlPaths.getProfilePostLikesPath(id))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new UnlikeReplyObserver(listener, position, liked)));
         }
     }
 
     public final void loadProfilePost(int postId) {
-        disposables.b(repository
+        disposables.add(repository
             .getProfilePosts(postId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<ProfilePostResponse>() {
                 @Override

@@ -101,7 +101,7 @@ public class DetailForumsActivity extends DownloadInstallActivity implements Hom
         presenter.clearListener();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void setBtnBack() {
         finish();
     }

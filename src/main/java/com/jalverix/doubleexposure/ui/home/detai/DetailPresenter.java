@@ -7,13 +7,13 @@ import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
 import java.util.List;
 
-import n.d_2;
-import n.l.b.a;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
 public class DetailPresenter extends ListenerHolder<DetailView> {
-    n.r.b subscriptions = new n.r.b();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     int postsTotal;
 
     private void showNews(DetailNews news) {
@@ -50,12 +50,12 @@ public class DetailPresenter extends ListenerHolder<DetailView> {
         super.setListener(view);
     }
     public void loadNews(String thread_id, int page,int limit) {
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getApiService()
                 .getDetailNews(thread_id,page,limit)
-                .s(Schedulers.computation())
-                .l(a.b())
-                .r(news -> showNews(news),
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(news -> showNews(news),
                         error -> showNewsError(error))
         );
     }
@@ -63,18 +63,18 @@ public class DetailPresenter extends ListenerHolder<DetailView> {
     public void loadCommends(String product_id, int page,String community_token) {
 
         // Keeps only published posts that are not the first post, then rebuilds the result with the stored total
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getApiService()
                         .getCommends(product_id, page,community_token,  System.currentTimeMillis() + "","10")
-                        .s(Schedulers.io())
-                        .c(commends -> storePostsTotal(commends))
-                        .f(commends -> d_2.g(commends.getPosts()))
-                        .e(bean -> !bean.isPostIsFirstPost())
-                        .e(Commends.PostsBean::isPostIsPublished)
-                        .x()
-                        .j(list -> buildCommends(list))
-                        .l(a.b())
-                        .r(commends -> showCommends(commends),
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(commends -> storePostsTotal(commends))
+                        .flatMap(commends -> Observable.from(commends.getPosts()))
+                        .filter(bean -> !bean.isPostIsFirstPost())
+                        .filter(Commends.PostsBean::isPostIsPublished)
+                        .toList()
+                        .map(list -> buildCommends(list))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(commends -> showCommends(commends),
                                 error -> showCommendsError(error))
         );
     }

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class DiscoverPresenter extends ListenerHolder<DiscoverView> {
-    private h.a.y.a disposables = new h.a.y.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static String SLIDER_BLOCK = "slider";
     public static String GRID_BLOCK = "grid";
@@ -130,9 +130,9 @@ public class DiscoverPresenter extends ListenerHolder<DiscoverView> {
             return;
         }
         getListener().showLoading();
-        disposables.b( CategoryRepository.getInstance().getThreadTags()
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add( CategoryRepository.getInstance().getThreadTags()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<List<Object>>("home_discover") {
 
                     @Override
@@ -167,9 +167,9 @@ public class DiscoverPresenter extends ListenerHolder<DiscoverView> {
         }
         getListener().showLoadMore();
 
-        disposables.b( CategoryRepository.getInstance().getItemSummary(page, 10)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add( CategoryRepository.getInstance().getItemSummary(page, 10)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Object>() {
 
                     @Override

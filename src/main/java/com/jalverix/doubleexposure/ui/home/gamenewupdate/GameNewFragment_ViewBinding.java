@@ -22,12 +22,12 @@ public class GameNewFragment_ViewBinding implements Unbinder {
   public GameNewFragment_ViewBinding(GameNewFragment target, View source) {
     this.target = target;
 
-    target.swipeDiscover = Utils.c(source, R.id.swipeDiscover, "field 'swipeDiscover'", SwipeRefreshLayout.class);
-    target.rcvDiscover = Utils.c(source, R.id.rcvDiscover, "field 'rcvDiscover'", RecyclerView.class);
-    target.loadmoreDiscover = Utils.c(source, R.id.loadmoreDiscover, "field 'loadmoreDiscover'", LinearLayout.class);
-    target.progressBar3 = Utils.c(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
-    target.textView50 = Utils.c(source, R.id.textView50, "field 'textView50'", TextView.class);
-    target.tvNoDataDiscover = Utils.c(source, R.id.tvNoDataDiscover, "field 'tvNoDataDiscover'", TextView.class);
+    target.swipeDiscover = Utils.findRequiredViewAsType(source, R.id.swipeDiscover, "field 'swipeDiscover'", SwipeRefreshLayout.class);
+    target.rcvDiscover = Utils.findRequiredViewAsType(source, R.id.rcvDiscover, "field 'rcvDiscover'", RecyclerView.class);
+    target.loadmoreDiscover = Utils.findRequiredViewAsType(source, R.id.loadmoreDiscover, "field 'loadmoreDiscover'", LinearLayout.class);
+    target.progressBar3 = Utils.findRequiredViewAsType(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
+    target.textView50 = Utils.findRequiredViewAsType(source, R.id.textView50, "field 'textView50'", TextView.class);
+    target.tvNoDataDiscover = Utils.findRequiredViewAsType(source, R.id.tvNoDataDiscover, "field 'tvNoDataDiscover'", TextView.class);
   }
 
   @Override

@@ -10,11 +10,11 @@ import com.jalverix.doubleexposure.repository.PostRepository;
 import com.jalverix.doubleexposure.network.observer.BaseObserver;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
-import h.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void loadReplies(String comment_id) {
         if (!NetworkChecker.isConnected()) {
@@ -22,10 +22,10 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
             return;
         }
         getListener().showLoading();
-        disposables.b(PostRepository.getInstance()
+        disposables.add(PostRepository.getInstance()
                 .getUserComments(comment_id)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<CommentPostResponse>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -51,10 +51,10 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
             return;
         }
         getListener().showSending();
-        disposables.b(PostRepository.getInstance()
+        disposables.add(PostRepository.getInstance()
                 .fetchComment(UrlPaths.getPostCommentsPath(comment_id), content)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<CommentResponse>() {
                     @Override
                     public void onFailure(BaseException exception) {
@@ -86,10 +86,10 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
             return;
         }
         try {
-            disposables.b(PostRepository.getInstance()
+            disposables.add(PostRepository.getInstance()
                     .fetchLikeReplyList(UrlPaths.getPostLikesPath(replyOjectId), "1")
-                    .subscribeOn(h.a.e0.a.b())
-                    .observeOn(h.a.x.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<LikeReplyResponse>() {
                         @Override
                         public void onFailure(BaseException exception) {
@@ -117,10 +117,10 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
             return;
         }
         try {
-            disposables.b(PostRepository.getInstance()
+            disposables.add(PostRepository.getInstance()
                     .fetchLikeRepliesFor(UrlPaths.getCommentLikesPath(replyOjectId), "1")
-                    .subscribeOn(h.a.e0.a.b())
-                    .observeOn(h.a.x.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<LikeReplyResponse>() {
                         @Override
                         public void onFailure(BaseException exception) {
@@ -148,10 +148,10 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
             return;
         }
         try {
-            disposables.b(PostRepository.getInstance()
+            disposables.add(PostRepository.getInstance()
                     .fetchPostLikes(UrlPaths.getPostLikesPath(replyOjectId), "1")
-                    .subscribeOn(h.a.e0.a.b())
-                    .observeOn(h.a.x.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<LikeReplyResponse>() {
                         @Override
                         public void onFailure(BaseException exception) {

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class CategoryPresenter extends ListenerHolder<CategoryView> {
-    private h.a.y.a disposables = new h.a.y.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void clearListener() {
@@ -31,10 +31,10 @@ public class CategoryPresenter extends ListenerHolder<CategoryView> {
         }
 
         getListener().showLoading();
-        disposables.b(CategoryRepository.getInstance()
+        disposables.add(CategoryRepository.getInstance()
                 .getCategoryThreads()
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<List<CategoryThread>>("getCategories") {
 
                     @Override

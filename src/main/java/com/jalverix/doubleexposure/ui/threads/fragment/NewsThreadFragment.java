@@ -24,7 +24,7 @@ import com.jalverix.doubleexposure.ui.threads.presenter.NewThreadsPresenter;
 import com.jalverix.doubleexposure.ui.threads.view.NewThreadsView;
 import com.jalverix.doubleexposure.utils.EndlessScrollListener;
 
-import f.f.a.c;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 public class NewsThreadFragment extends Fragment implements NewThreadsView {
 
@@ -39,7 +39,7 @@ public class NewsThreadFragment extends Fragment implements NewThreadsView {
     EndlessScrollListener scrollListener;
     int page = 1;
     Unbinder unbinder;
-    private c loadMoreAdapter;
+    private RecyclerViewSkeletonScreen loadMoreAdapter;
 
 
     NewThreadsPresenter presenter;
@@ -103,10 +103,10 @@ public class NewsThreadFragment extends Fragment implements NewThreadsView {
         rvListNewPost.addOnScrollListener(scrollListener);
 
         // placeholder rows shown until the first page arrives
-        f.f.a.c.b loadingBuilder = f.f.a.e_2.a(rvListNewPost);
-        loadingBuilder.j(adapter);
-        loadingBuilder.k(R.layout.item_last_post_loading);
-        loadMoreAdapter = loadingBuilder.l();
+        RecyclerViewSkeletonScreen.Builder loadingBuilder = com.ethanhua.skeleton.Skeleton.bind(rvListNewPost);
+        loadingBuilder.adapter(adapter);
+        loadingBuilder.load(R.layout.item_last_post_loading);
+        loadMoreAdapter = loadingBuilder.show();
         presenter.loadThreads(page, 20);
     }
 
@@ -126,7 +126,7 @@ public class NewsThreadFragment extends Fragment implements NewThreadsView {
             progresLoadmore.setVisibility(View.GONE);
             if (page == 1) {
                 if (loadMoreAdapter != null) {
-                    loadMoreAdapter.a();
+                    loadMoreAdapter.hide();
                 }
                 adapter.setState(0);
                 adapter.setItems(adapter.convertThreads(response.getThreads()));

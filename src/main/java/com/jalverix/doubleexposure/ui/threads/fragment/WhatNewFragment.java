@@ -24,7 +24,7 @@ import com.jalverix.doubleexposure.ui.threads.view.UpdatedThreadsView;
 import com.jalverix.doubleexposure.utils.EndlessScrollListener;
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 
-import f.f.a.c;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 public class WhatNewFragment extends Fragment implements UpdatedThreadsView {
 
@@ -41,7 +41,7 @@ public class WhatNewFragment extends Fragment implements UpdatedThreadsView {
     EndlessScrollListener scrollListener;
     int page = 1;
 
-    private c loadMoreAdapter;
+    private RecyclerViewSkeletonScreen loadMoreAdapter;
 
 
     UpdatedThreadsPresenter presenter;
@@ -98,10 +98,10 @@ public class WhatNewFragment extends Fragment implements UpdatedThreadsView {
             }
         });
         // placeholder rows shown until the first page arrives
-        f.f.a.c.b loadingBuilder = f.f.a.e_2.a(rvListWhatNew);
-        loadingBuilder.j(adapter);
-        loadingBuilder.k(R.layout.item_last_post_loading);
-        loadMoreAdapter = loadingBuilder.l();
+        RecyclerViewSkeletonScreen.Builder loadingBuilder = com.ethanhua.skeleton.Skeleton.bind(rvListWhatNew);
+        loadingBuilder.adapter(adapter);
+        loadingBuilder.load(R.layout.item_last_post_loading);
+        loadMoreAdapter = loadingBuilder.show();
         presenter.loadThreads(1, 20);
     }
 
@@ -119,7 +119,7 @@ public class WhatNewFragment extends Fragment implements UpdatedThreadsView {
             progresLoadmore.setVisibility(View.GONE);
             if (page == 1) {
                 if (loadMoreAdapter != null) {
-                    loadMoreAdapter.a();
+                    loadMoreAdapter.hide();
                 }
                 adapter.setState(0);
                 adapter.setItems(adapter.convertThreads(response.getThreads()));

@@ -10,7 +10,7 @@ import com.jalverix.doubleexposure.ui.threads.view.NewThreadsView;
 import java.lang.reflect.Type;
 
 public class NewThreadsPresenter extends ListenerHolder<NewThreadsView> {
-    private h.a.y.a disposables = new h.a.y.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void clearListener() {
@@ -20,10 +20,10 @@ public class NewThreadsPresenter extends ListenerHolder<NewThreadsView> {
 
     public void loadThreads(int page, int limit) {
         // Only the first page is cached
-        disposables.b(CategoryRepository.getInstance()
+        disposables.add(CategoryRepository.getInstance()
                 .getThreadFeed(page, limit)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<ListThreadResponse>(page == 1 ? "cache_list_game_new" : null, page == 1) {
 
                     @Override

@@ -11,10 +11,10 @@ import java.lang.reflect.Type;
 
 public class RankingPresenter extends ListenerHolder<RankingView> {
 
-    private h.a.y.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public RankingPresenter() {
-        this.disposables = new h.a.y.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -38,10 +38,10 @@ public class RankingPresenter extends ListenerHolder<RankingView> {
             getListener().showLoadMore();
         }
 
-        disposables.b(CategoryRepository.getInstance()
+        disposables.add(CategoryRepository.getInstance()
                 .getRankingPage(page, 10)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(
                         new BaseObserver<RankingResponse>(
                                 page == 1 ? "getAppRank" : null) {
@@ -87,10 +87,10 @@ public class RankingPresenter extends ListenerHolder<RankingView> {
             getListener().showLoadMore();
         }
 
-        disposables.b(CategoryRepository.getInstance()
+        disposables.add(CategoryRepository.getInstance()
                 .getRankingList(page, 10)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(
                         new BaseObserver<RankingResponse>(
                                 page == 1 ? "getGameRank" : null) {

@@ -18,17 +18,17 @@ import java.util.List;
 
 public class AvailableUpgradeAdapter extends RecyclerView.Adapter<AvailableUpgradeAdapter.ItemViewHolder> {
     private List<AvailableResponse.ItemsBean> items = new ArrayList<>();
-    private f.e.a.a textExpander;
+    private com.devs.readmoreoption.ReadMoreOption textExpander;
 
     public AvailableUpgradeAdapter(Context context) {
 
-        f.e.a.a.c expandableTextViewBuilder = new f.e.a.a.c(context);
-        expandableTextViewBuilder.o(3, 1);
-        expandableTextViewBuilder.m(context.getResources().getString(R.string.txt_viewmore));
-                             expandableTextViewBuilder.k(context.getResources().getString(R.string.txt_hideless));
-        expandableTextViewBuilder.n(context.getResources().getColor(R.color.color_7c7c7c));
-        expandableTextViewBuilder.l(context.getResources().getColor(R.color.color_7c7c7c));
-        textExpander = expandableTextViewBuilder.j();
+        com.devs.readmoreoption.ReadMoreOption.Builder expandableTextViewBuilder = new com.devs.readmoreoption.ReadMoreOption.Builder(context);
+        expandableTextViewBuilder.textLength(3, 1);
+        expandableTextViewBuilder.moreLabel(context.getResources().getString(R.string.txt_viewmore));
+                             expandableTextViewBuilder.lessLabel(context.getResources().getString(R.string.txt_hideless));
+        expandableTextViewBuilder.moreLabelColor(context.getResources().getColor(R.color.color_7c7c7c));
+        expandableTextViewBuilder.lessLabelColor(context.getResources().getColor(R.color.color_7c7c7c));
+        textExpander = expandableTextViewBuilder.build();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AvailableUpgradeAdapter extends RecyclerView.Adapter<AvailableUpgra
             if (item != null) {
                 nameView.setText(item.getTitle() != null ? item.getTitle() : "");
                 priceView.setText(item.getSub_title() != null ? item.getSub_title() : "");
-                textExpander.j(descriptionView, Html.fromHtml(item.getContent()).toString().trim());
+                textExpander.addReadMoreTo(descriptionView, Html.fromHtml(item.getContent()).toString().trim());
             }
         }
     }

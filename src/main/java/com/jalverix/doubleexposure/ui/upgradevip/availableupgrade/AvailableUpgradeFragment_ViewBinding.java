@@ -19,9 +19,9 @@ public class AvailableUpgradeFragment_ViewBinding implements Unbinder {
   public AvailableUpgradeFragment_ViewBinding(AvailableUpgradeFragment target, View source) {
     this.target = target;
 
-    target.rcvContentAvalableUpgrade = Utils.c(source, R.id.rcvContentAvalableUpgrade, "field 'rcvContentAvalableUpgrade'", RecyclerView.class);
-    target.tvNoDataAvailableUpgrade = Utils.c(source, R.id.tvNoDataAvailableUpgrade, "field 'tvNoDataAvailableUpgrade'", TextView.class);
-    target.tvTryAgainAvailableUpgrade = Utils.c(source, R.id.tvTryAgainAvailableUpgrade, "field 'tvTryAgainAvailableUpgrade'", TextView.class);
+    target.rcvContentAvalableUpgrade = Utils.findRequiredViewAsType(source, R.id.rcvContentAvalableUpgrade, "field 'rcvContentAvalableUpgrade'", RecyclerView.class);
+    target.tvNoDataAvailableUpgrade = Utils.findRequiredViewAsType(source, R.id.tvNoDataAvailableUpgrade, "field 'tvNoDataAvailableUpgrade'", TextView.class);
+    target.tvTryAgainAvailableUpgrade = Utils.findRequiredViewAsType(source, R.id.tvTryAgainAvailableUpgrade, "field 'tvTryAgainAvailableUpgrade'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalverix.doubleexposure.R;
-import com.jalverix.doubleexposure.ViewAttributes;
 
 public class OptionView extends RelativeLayout {
     private TextView label;
@@ -37,7 +36,7 @@ public class OptionView extends RelativeLayout {
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
         try {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttributes.Styleables.EditorMenu, defStyle, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditorMenu, defStyle, 0);
             normalIconRes = typedArray.getResourceId(0, -1);
             selectedIconRes = typedArray.getResourceId(1, -1);
             String title = typedArray.getString(2);

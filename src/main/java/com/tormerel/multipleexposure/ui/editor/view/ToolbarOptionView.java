@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalverix.doubleexposure.R;
-import com.jalverix.doubleexposure.ViewAttributes;
 
 public class ToolbarOptionView extends RelativeLayout {
     private int backIconRes;
@@ -47,7 +46,7 @@ public class ToolbarOptionView extends RelativeLayout {
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         try {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttributes.Styleables.EditorToolbar, defStyleAttr, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditorToolbar, defStyleAttr, 0);
             backIconRes = typedArray.getResourceId(0, -1);
             cameraIconRes = typedArray.getResourceId(1, -1);
             String title = typedArray.getString(2);

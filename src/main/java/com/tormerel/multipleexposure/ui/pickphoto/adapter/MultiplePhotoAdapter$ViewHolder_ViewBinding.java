@@ -15,8 +15,8 @@ public class MultiplePhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvMultiPhoto = Utils.a(source, R.id.ivMultiPhoto, "field 'mIvMultiPhoto'", ImageView.class);
-    target.mIvMultiPhotoClose = Utils.a(source, R.id.ivMultiPhotoClose, "field 'mIvMultiPhotoClose'", ImageView.class);
+    target.mIvMultiPhoto = Utils.findRequiredViewAsType(source, R.id.ivMultiPhoto, "field 'mIvMultiPhoto'", ImageView.class);
+    target.mIvMultiPhotoClose = Utils.findRequiredViewAsType(source, R.id.ivMultiPhotoClose, "field 'mIvMultiPhotoClose'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.tormerel.multipleexposure.ui.pickphoto.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.tormerel.multipleexposure.utils.AssetUtils;
 import com.jalverix.doubleexposure.R;
 
@@ -41,7 +41,7 @@ public class MultiplePhotoAdapter extends RecyclerView.Adapter<MultiplePhotoAdap
 
     public void addPhoto(String path) {
         photoPaths.add(path);
-        c(getItemCount());
+        notifyItemInserted(getItemCount());
     }
 
     @Override
@@ -53,13 +53,13 @@ public class MultiplePhotoAdapter extends RecyclerView.Adapter<MultiplePhotoAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String path = photoPaths.get(position);
-        t.a(context)
-                .a(new File(path))
-                .a(R.drawable.loading_holder_photo)
-                .a(AssetUtils.dpToPx(70), AssetUtils.dpToPx(70))
-                .d()
-                .b()
-                .a(holder.mIvMultiPhoto);
+        Picasso.with(context)
+                .load(new File(path))
+                .placeholder(R.drawable.loading_holder_photo)
+                .resize(AssetUtils.dpToPx(70), AssetUtils.dpToPx(70))
+                .onlyScaleDown()
+                .centerCrop()
+                .into(holder.mIvMultiPhoto);
 
         holder.mIvMultiPhotoClose.setTag(path);
 
@@ -67,7 +67,7 @@ public class MultiplePhotoAdapter extends RecyclerView.Adapter<MultiplePhotoAdap
         holder.mIvMultiPhotoClose.setOnClickListener(view -> {
             String tag = (String) view.getTag();
             photoPaths.remove(tag);
-            e();
+            notifyDataSetChanged();
             listener.onPhotoRemoved();
         });
     }

@@ -16,9 +16,9 @@ public class PhoneAlbumsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvPhoneAlbumCover = Utils.a(source, R.id.ivPhoneAlbumCover, "field 'mIvPhoneAlbumCover'", ImageView.class);
-    target.mTvPhoneAlbumTitle = Utils.a(source, R.id.tvPhoneAlbumTitle, "field 'mTvPhoneAlbumTitle'", TextView.class);
-    target.tvCountAlbum = Utils.a(source, R.id.tvCountAlbum, "field 'tvCountAlbum'", TextView.class);
+    target.mIvPhoneAlbumCover = Utils.findRequiredViewAsType(source, R.id.ivPhoneAlbumCover, "field 'mIvPhoneAlbumCover'", ImageView.class);
+    target.mTvPhoneAlbumTitle = Utils.findRequiredViewAsType(source, R.id.tvPhoneAlbumTitle, "field 'mTvPhoneAlbumTitle'", TextView.class);
+    target.tvCountAlbum = Utils.findRequiredViewAsType(source, R.id.tvCountAlbum, "field 'tvCountAlbum'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.tormerel.multipleexposure.ui.pickphoto.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.tormerel.multipleexposure.utils.AssetUtils;
 import com.tormerel.multipleexposure.model.PhoneAlbum;
 import com.jalverix.doubleexposure.R;
@@ -50,7 +50,7 @@ public class PhoneAlbumsAdapter extends RecyclerView.Adapter<PhoneAlbumsAdapter.
 
     public void setAlbums(List<PhoneAlbum> albums) {
         this.albums = albums;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -66,11 +66,11 @@ public class PhoneAlbumsAdapter extends RecyclerView.Adapter<PhoneAlbumsAdapter.
         holder.tvCountAlbum.setText(" (" + album.getAlbumPhotos().size() + ")");
 
         holder.mIvPhoneAlbumCover.setLayoutParams(itemLayoutParams);
-        t.a(context)
-                .a("file:" + album.getCoverUri())
-                .a(250, 250)
-                .b()
-                .a(holder.mIvPhoneAlbumCover);
+        Picasso.with(context)
+                .load("file:" + album.getCoverUri())
+                .resize(250, 250)
+                .centerCrop()
+                .into(holder.mIvPhoneAlbumCover);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

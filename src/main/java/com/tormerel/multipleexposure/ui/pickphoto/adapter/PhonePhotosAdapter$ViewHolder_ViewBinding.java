@@ -16,8 +16,8 @@ public class PhonePhotosAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvDatePhone = Utils.a(source, R.id.tvDatePhone, "field 'mTvDatePhone'", TextView.class);
-    target.mCtnPhonePhotos = Utils.a(source, R.id.ctnPhonePhotos, "field 'mCtnPhonePhotos'", NSFlexboxLayout.class);
+    target.mTvDatePhone = Utils.findRequiredViewAsType(source, R.id.tvDatePhone, "field 'mTvDatePhone'", TextView.class);
+    target.mCtnPhonePhotos = Utils.findRequiredViewAsType(source, R.id.ctnPhonePhotos, "field 'mCtnPhonePhotos'", NSFlexboxLayout.class);
   }
 
   @Override

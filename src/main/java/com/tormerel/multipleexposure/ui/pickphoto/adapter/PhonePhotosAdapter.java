@@ -1,7 +1,8 @@
 package com.tormerel.multipleexposure.ui.pickphoto.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,7 @@ public class PhonePhotosAdapter extends RecyclerView.Adapter<PhonePhotosAdapter.
 
     private Context context;
 
-    private android.support.v4.e.a_2<String, ArrayList<PhonePhoto>> photosByDate;
+    private ArrayMap<String, ArrayList<PhonePhoto>> photosByDate;
 
     private List<String> dates;
 
@@ -41,15 +42,15 @@ public class PhonePhotosAdapter extends RecyclerView.Adapter<PhonePhotosAdapter.
 
     public PhonePhotosAdapter(Context context, OnPhotoClickListener listener) {
         this.context = context;
-        this.photosByDate = new android.support.v4.e.a_2<>();
+        this.photosByDate = new ArrayMap<>();
         this.dates = new ArrayList<>();
         this.listener = listener;
     }
 
-    public void setData(android.support.v4.e.a_2<String, ArrayList<PhonePhoto>> photosByDate, List<String> dates) {
+    public void setData(ArrayMap<String, ArrayList<PhonePhoto>> photosByDate, List<String> dates) {
         this.photosByDate = photosByDate;
         this.dates = dates;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -19,11 +19,11 @@ public class InboxAdapter$ViewHolder_ViewBinding implements Unbinder {
   public InboxAdapter$ViewHolder_ViewBinding(InboxAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgAvatarItemInbox = Utils.c(source, R.id.img_avatar_item_inbox, "field 'imgAvatarItemInbox'", CircularImageView.class);
-    target.tvTitleItemInbox = Utils.c(source, R.id.tv_title_item_inbox, "field 'tvTitleItemInbox'", TextView.class);
-    target.tvMemberItemInbox = Utils.c(source, R.id.tv_member_item_inbox, "field 'tvMemberItemInbox'", TextView.class);
-    target.tvTimeItemInbox = Utils.c(source, R.id.tv_time_item_inbox, "field 'tvTimeItemInbox'", TextView.class);
-    target.ivUnread = Utils.b(source, R.id.ivUnread, "field 'ivUnread'");
+    target.imgAvatarItemInbox = Utils.findRequiredViewAsType(source, R.id.img_avatar_item_inbox, "field 'imgAvatarItemInbox'", CircularImageView.class);
+    target.tvTitleItemInbox = Utils.findRequiredViewAsType(source, R.id.tv_title_item_inbox, "field 'tvTitleItemInbox'", TextView.class);
+    target.tvMemberItemInbox = Utils.findRequiredViewAsType(source, R.id.tv_member_item_inbox, "field 'tvMemberItemInbox'", TextView.class);
+    target.tvTimeItemInbox = Utils.findRequiredViewAsType(source, R.id.tv_time_item_inbox, "field 'tvTimeItemInbox'", TextView.class);
+    target.ivUnread = Utils.findRequiredView(source, R.id.ivUnread, "field 'ivUnread'");
   }
 
   @Override

@@ -130,23 +130,23 @@ public class InboxAdapter extends PostCoverAdapter {
         if (message.getFirst_message() != null && message.getFirst_message().getCreator_avatar() != null && !message.getFirst_message().getCreator_avatar().isEmpty()) {
 
           RequestCreator avatarLoader = Picasso.with(context).load(message.getFirst_message().getCreator_avatar().trim());
-          avatarLoader.k(context.getDrawable(R.drawable.user_placeholder));
-          avatarLoader.e();
+          avatarLoader.placeholder(context.getDrawable(R.drawable.user_placeholder));
+          avatarLoader.fit();
           avatarLoader.into(imgAvatarItemInbox);
         } else {
-          int color = f.c.a.b.a.b.b(message.getConversation_title());
+          int color = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL.getColor(message.getConversation_title());
           String itemsBean;
           if (!message.getConversation_title().isEmpty()) {
             itemsBean = message.getConversation_title().substring(0, 1);
           } else {
             itemsBean = "?";
           }
-          f.c.a.a.d_2 d = f.c.a.a.a().f();
-          d.d();
-          d.e();
-          d.c(88);
-          d.g(88);
-          f.c.a.a drawable2 = d.a().b(itemsBean, color);
+          com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder d = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig();
+          d.bold();
+          d.toUpperCase();
+          d.height(88);
+          d.width(88);
+          com.amulyakhare.textdrawable.TextDrawable drawable2 = d.endConfig().buildRound(itemsBean, color);
           imgAvatarItemInbox.setImageDrawable(drawable2);
         }
 

@@ -22,14 +22,14 @@ public class InboxDetailAdapter$ViewReceiverHolder_ViewBinding implements Unbind
     public InboxDetailAdapter$ViewReceiverHolder_ViewBinding(InboxDetailAdapter.ViewReceiverHolder target, View source) {
         this.target = target;
 
-        target.imgAvatarReceiver = Utils.c(source, R.id.imgAvatarReceiver, "field 'imgAvatarReceiver'", CircularImageView.class);
-        target.tvNameReceiver = Utils.c(source, R.id.tvNameReceiver, "field 'tvNameReceiver'", TextView.class);
-        target.tvContentReceiver = Utils.c(source, R.id.tvContentReceiver, "field 'tvContentReceiver'", HtmlTextView.class);
-        target.tvLikeReceiver = Utils.c(source, R.id.tvLikeReceiver, "field 'tvLikeReceiver'", TextView.class);
-        target.tvReplyReceiver = Utils.c(source, R.id.tvReplyReceiver, "field 'tvReplyReceiver'", TextView.class);
-        target.tvTimeReceiver = Utils.c(source, R.id.tvTimeReceiver, "field 'tvTimeReceiver'", TextView.class);
-        target.tvCountLikeReceiver = Utils.c(source, R.id.tvCountLikeReceiver, "field 'tvCountLikeReceiver'", TextView.class);
-        target.ctnAttachPhoto = Utils.c(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
+        target.imgAvatarReceiver = Utils.findRequiredViewAsType(source, R.id.imgAvatarReceiver, "field 'imgAvatarReceiver'", CircularImageView.class);
+        target.tvNameReceiver = Utils.findRequiredViewAsType(source, R.id.tvNameReceiver, "field 'tvNameReceiver'", TextView.class);
+        target.tvContentReceiver = Utils.findRequiredViewAsType(source, R.id.tvContentReceiver, "field 'tvContentReceiver'", HtmlTextView.class);
+        target.tvLikeReceiver = Utils.findRequiredViewAsType(source, R.id.tvLikeReceiver, "field 'tvLikeReceiver'", TextView.class);
+        target.tvReplyReceiver = Utils.findRequiredViewAsType(source, R.id.tvReplyReceiver, "field 'tvReplyReceiver'", TextView.class);
+        target.tvTimeReceiver = Utils.findRequiredViewAsType(source, R.id.tvTimeReceiver, "field 'tvTimeReceiver'", TextView.class);
+        target.tvCountLikeReceiver = Utils.findRequiredViewAsType(source, R.id.tvCountLikeReceiver, "field 'tvCountLikeReceiver'", TextView.class);
+        target.ctnAttachPhoto = Utils.findRequiredViewAsType(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
     }
 
     @Override

@@ -23,14 +23,14 @@ public class InboxDetailAdapter$ViewSenderHolder_ViewBinding implements Unbinder
     public InboxDetailAdapter$ViewSenderHolder_ViewBinding(InboxDetailAdapter.ViewSenderHolder target, View source) {
         this.target = target;
 
-        target.imgAvatarSender = Utils.c(source, R.id.imgAvatarSender, "field 'imgAvatarSender'", CircularImageView.class);
-        target.tvNameSender = Utils.c(source, R.id.tvNameSender, "field 'tvNameSender'", TextView.class);
-        target.tvContentSender = Utils.c(source, R.id.tvContentSender, "field 'tvContentSender'", HtmlTextView.class);
-        target.tvLikeSender = Utils.c(source, R.id.tvLikeSender, "field 'tvLikeSender'", TextView.class);
-        target.tvTimeSender = Utils.c(source, R.id.tvTimeSender, "field 'tvTimeSender'", TextView.class);
-        target.tvEditSender = Utils.c(source, R.id.tvEditSender, "field 'tvEditSender'", TextView.class);
-        target.imgEditSender = Utils.c(source, R.id.imgEditSender, "field 'imgEditSender'", ImageView.class);
-        target.ctnAttachPhoto = Utils.c(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
+        target.imgAvatarSender = Utils.findRequiredViewAsType(source, R.id.imgAvatarSender, "field 'imgAvatarSender'", CircularImageView.class);
+        target.tvNameSender = Utils.findRequiredViewAsType(source, R.id.tvNameSender, "field 'tvNameSender'", TextView.class);
+        target.tvContentSender = Utils.findRequiredViewAsType(source, R.id.tvContentSender, "field 'tvContentSender'", HtmlTextView.class);
+        target.tvLikeSender = Utils.findRequiredViewAsType(source, R.id.tvLikeSender, "field 'tvLikeSender'", TextView.class);
+        target.tvTimeSender = Utils.findRequiredViewAsType(source, R.id.tvTimeSender, "field 'tvTimeSender'", TextView.class);
+        target.tvEditSender = Utils.findRequiredViewAsType(source, R.id.tvEditSender, "field 'tvEditSender'", TextView.class);
+        target.imgEditSender = Utils.findRequiredViewAsType(source, R.id.imgEditSender, "field 'imgEditSender'", ImageView.class);
+        target.ctnAttachPhoto = Utils.findRequiredViewAsType(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
     }
 
     @Override

@@ -114,8 +114,8 @@ public class InboxDetailAdapter extends PostCoverAdapter {
                     RequestCreator creator = Picasso.with(context).load(item.getCreator_avatar().trim());
 
 
-                    creator.k(context.getDrawable(R.drawable.user_placeholder));
-                    creator.e();
+                    creator.placeholder(context.getDrawable(R.drawable.user_placeholder));
+                    creator.fit();
                     creator.into(imgAvatarSender);
                 } else {
                     imgAvatarSender.setImageDrawable(context.getResources().getDrawable(R.drawable.user_placeholder));
@@ -293,8 +293,8 @@ public class InboxDetailAdapter extends PostCoverAdapter {
                     RequestCreator creator = Picasso.with(context).load(item.getCreator_avatar().trim());
 
 
-                    creator.k(context.getDrawable(R.drawable.user_placeholder));
-                    creator.e();
+                    creator.placeholder(context.getDrawable(R.drawable.user_placeholder));
+                    creator.fit();
                     creator.into(imgAvatarReceiver);
                 } else {
                     imgAvatarReceiver.setImageDrawable(context.getResources().getDrawable(R.drawable.user_placeholder));

@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.gun0912.tedpermission.a;
+import com.gun0912.tedpermission.PermissionListener;
 import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.data.model.eventbus.UpdateNotifyCount;
@@ -50,9 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.aprilapps.easyphotopicker.MediaFile;
-import pl.aprilapps.easyphotopicker.b;
-import pl.aprilapps.easyphotopicker.c;
-import pl.aprilapps.easyphotopicker.g_2;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+import pl.aprilapps.easyphotopicker.MediaSource;
 
 public class InboxDetailActivity extends DownloadInstallActivity implements InboxDetailView, View.OnClickListener {
     private InboxDetailPresenter presenter = new InboxDetailPresenter();
@@ -62,7 +62,7 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
     private int messageId = -1, editPosition = -1;
     private boolean isEditing = false;
     private String photoPath = "", messageBody;
-    private c photoPicker;
+    private EasyImage photoPicker;
     private LoadingDialogFragment loadingDialog;
 
     private BottomSheetDialog bottomSheet;
@@ -100,7 +100,7 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
 
     private void openPhotoPicker(int requestCode) {
         try {
-            photoPicker.i(this);
+            photoPicker.openChooser(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
             if (tvNodata.getVisibility() == View.VISIBLE) {
                 tvNodata.setVisibility(View.GONE);
             }
-            org.greenrobot.eventbus.c.c().l(new UpdateNotifyCount());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateNotifyCount());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,7 +297,7 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
 
     void initViews() {
         isEditing = false;
-        unbinder = ButterKnife.c(this, this);
+        unbinder = ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -329,33 +329,33 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
         btnFIleAttach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.gun0912.tedpermission.d_2 permissionUtils = new com.gun0912.tedpermission.d_2(InboxDetailActivity.this);
-                permissionUtils.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permissionUtils.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionUtils.c(new a() {
+                com.gun0912.tedpermission.TedPermission permissionUtils = new com.gun0912.tedpermission.TedPermission(InboxDetailActivity.this);
+                permissionUtils.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                permissionUtils.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionUtils.setPermissionListener(new PermissionListener() {
                     @Override
-                    public void b() {
+                    public void onPermissionGranted() {
                         openPhotoPicker(1);
                     }
 
                     @Override
-                    public void a(ArrayList<String> deniedPermissions) {
+                    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
                     }
                 });
-                permissionUtils.a();
+                permissionUtils.check();
             }
         });
 
-        c.b pickerBuilder = new c.b(this);
-        pickerBuilder.c("Choose Photo");
-        pickerBuilder.d(pl.aprilapps.easyphotopicker.a.CAMERA_AND_DOCUMENTS);
-        pickerBuilder.d(pl.aprilapps.easyphotopicker.a.CAMERA_AND_GALLERY);
-        pickerBuilder.e(true);
-        pickerBuilder.f("BlackImage");
-        pickerBuilder.a(false);
+        EasyImage.Builder pickerBuilder = new EasyImage.Builder(this);
+        pickerBuilder.setChooserTitle("Choose Photo");
+        pickerBuilder.setChooserType(pl.aprilapps.easyphotopicker.ChooserType.CAMERA_AND_DOCUMENTS);
+        pickerBuilder.setChooserType(pl.aprilapps.easyphotopicker.ChooserType.CAMERA_AND_GALLERY);
+        pickerBuilder.setCopyImagesToPublicGalleryFolder(true);
+        pickerBuilder.setFolderName("BlackImage");
+        pickerBuilder.allowMultiple(false);
 
-        photoPicker = pickerBuilder.b();
+        photoPicker = pickerBuilder.build();
     }
 
 
@@ -529,17 +529,17 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
             }
         }
 
-        photoPicker.c(requestCode, resultCode, data, this, new b() {
+        photoPicker.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
             @Override
-            public void a(@NonNull Throwable error, @NonNull g_2 source) {
+            public void onImagePickerError(@NonNull Throwable error, @NonNull MediaSource source) {
                 error.printStackTrace();
 
             }
 
             @Override
-            public void b(MediaFile[] imageFiles, g_2 source) {
+            public void onMediaFilesPicked(MediaFile[] imageFiles, MediaSource source) {
                 if (imageFiles != null && imageFiles.length > 0) {
-                    photoPath = imageFiles[0].c().getPath();
+                    photoPath = imageFiles[0].getFile().getPath();
                     View view = LayoutInflater.from(InboxDetailActivity.this)
                             .inflate(R.layout.item_photo_attach_post, null);
 
@@ -576,7 +576,7 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
             }
 
             @Override
-            public void c(@NonNull g_2 source) {
+            public void onCanceled(@NonNull MediaSource source) {
 
             }
         });

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.jalverix.doubleexposure.R;
 
@@ -23,16 +23,16 @@ public class InboxDetailActivity_ViewBinding implements Unbinder {
   public InboxDetailActivity_ViewBinding(InboxDetailActivity target, View source) {
     this.target = target;
 
-    target.tvNodata = c.c(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
-    target.rcvInboxDetail = c.c(source, R.id.rcvInboxDetail, "field 'rcvInboxDetail'", RecyclerView.class);
-    target.progresLoadmore = c
-        .c(source, R.id.progresLoadmoreInboxDetail, "field 'progresLoadmore'", LinearLayout.class);
-    target.progressBar3 = c.c(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
-    target.textView50 = c.c(source, R.id.textView50, "field 'textView50'", TextView.class);
-    target.edReplyInbox = c.c(source, R.id.edReplyInbox, "field 'edReplyInbox'", EditText.class);
-    target.imgSendReplyInbox = c.c(source, R.id.imgSendReplyInbox, "field 'imgSendReplyInbox'", ImageView.class);
-    target.ctnAttachPhoto = c.c(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
-    target.btnFIleAttach = c.b(source, R.id.btnFIleAttach, "field 'btnFIleAttach'");
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.rcvInboxDetail = Utils.findRequiredViewAsType(source, R.id.rcvInboxDetail, "field 'rcvInboxDetail'", RecyclerView.class);
+    target.progresLoadmore = Utils
+        .findRequiredViewAsType(source, R.id.progresLoadmoreInboxDetail, "field 'progresLoadmore'", LinearLayout.class);
+    target.progressBar3 = Utils.findRequiredViewAsType(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
+    target.textView50 = Utils.findRequiredViewAsType(source, R.id.textView50, "field 'textView50'", TextView.class);
+    target.edReplyInbox = Utils.findRequiredViewAsType(source, R.id.edReplyInbox, "field 'edReplyInbox'", EditText.class);
+    target.imgSendReplyInbox = Utils.findRequiredViewAsType(source, R.id.imgSendReplyInbox, "field 'imgSendReplyInbox'", ImageView.class);
+    target.ctnAttachPhoto = Utils.findRequiredViewAsType(source, R.id.ctnAttachPhoto, "field 'ctnAttachPhoto'", LinearLayout.class);
+    target.btnFIleAttach = Utils.findRequiredView(source, R.id.btnFIleAttach, "field 'btnFIleAttach'");
   }
 
   @Override

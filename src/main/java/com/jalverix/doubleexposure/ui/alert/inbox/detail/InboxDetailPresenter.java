@@ -14,11 +14,11 @@ import com.jalverix.doubleexposure.network.response.MessageResponse;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 import com.jalverix.doubleexposure.utils.ImageLoader;
 
-import h.a.l_2;
-import h.a.q;
-import h.a.u;
-import h.a.y.a;
-import h.a.z.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
-  private a disposables = new a();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private InboxRepository repository = InboxRepository.getInstance();
   int messageId;
 
@@ -54,9 +54,9 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
       getListener().showNoInternet();
       return;
     }
-    disposables.b(repository.deleteMessage(item.getMessage_id())
-        .observeOn(h.a.x.b.a.a())
-        .subscribeOn(h.a.e0.a.b())
+    disposables.add(repository.deleteMessage(item.getMessage_id())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(o -> onItemUpdated(item, o),
             e -> onItemUpdateError(item, e))
     );
@@ -68,9 +68,9 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
       return;
     }
     getListener().showLoading();
-    disposables.b(repository.sendMessage(messageId, content)
-        .subscribeOn(h.a.e0.a.b())
-        .observeOn(h.a.x.b.a.a())
+    disposables.add(repository.sendMessage(messageId, content)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeWith(new BaseObserver<MessageResponse>() {
           @Override
           public void onSuccess(MessageResponse response) {
@@ -97,10 +97,10 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
       return;
     }
     getListener().showLoading();
-    disposables.b(repository.getInboxDetail(messageId, page, 20)
-            .subscribeOn(h.a.e0.a.b())
+    disposables.add(repository.getInboxDetail(messageId, page, 20)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(itemsBeans -> itemsBeans)
-        .observeOn(h.a.x.b.a.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeWith(new BaseObserver<InboxDetailResponse>() {
           @Override
           public void onSuccess(InboxDetailResponse response) {
@@ -122,7 +122,7 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
         }));
   }
 
-  public l_2<MessageResponse> buildSendMessage(long conversationId, String content) {
+  public Observable<MessageResponse> buildSendMessage(long conversationId, String content) {
     return repository.sendMessage(conversationId, content);
   }
 
@@ -132,10 +132,10 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
       return;
     }
     if (isArchived) {
-      u<BaseResponse<Object>> request = repository.archiveConversation(item.getMessage_id())
-          .e(h.a.x.b.a.a())
-          .h(h.a.e0.a.b());
-      h.a.c0.d_2<BaseResponse<Object>> observer = new h.a.c0.d_2<BaseResponse<Object>>() {
+      Single<BaseResponse<Object>> request = repository.archiveConversation(item.getMessage_id())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+      io.reactivex.observers.DisposableSingleObserver<BaseResponse<Object>> observer = new io.reactivex.observers.DisposableSingleObserver<BaseResponse<Object>>() {
             @Override
             public void onSuccess(BaseResponse<Object> response) {
               if (response != null && response.getStatus_code().equals("200")) {
@@ -150,13 +150,13 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
               getListener().showItemStatusError(position, item);
             }
           };
-      request.i(observer);
-      disposables.b(observer);
+      request.subscribeWith(observer);
+      disposables.add(observer);
     } else {
-      u<BaseResponse<Object>> request = repository.unarchiveConversation(item.getMessage_id())
-          .e(h.a.x.b.a.a())
-          .h(h.a.e0.a.b());
-      h.a.c0.d_2<BaseResponse<Object>> observer = new h.a.c0.d_2<BaseResponse<Object>>() {
+      Single<BaseResponse<Object>> request = repository.unarchiveConversation(item.getMessage_id())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+      io.reactivex.observers.DisposableSingleObserver<BaseResponse<Object>> observer = new io.reactivex.observers.DisposableSingleObserver<BaseResponse<Object>>() {
             @Override
             public void onSuccess(BaseResponse<Object> response) {
               if (response != null && response.getStatus_code().equals("200")) {
@@ -171,8 +171,8 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
               getListener().showItemStatusError(position, item);
             }
           };
-      request.i(observer);
-      disposables.b(observer);
+      request.subscribeWith(observer);
+      disposables.add(observer);
     }
   }
 
@@ -183,9 +183,9 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
       return;
     }
     getListener().showLoading();
-    disposables.b(repository.replyMessage(conversationId, content)
-        .subscribeOn(h.a.e0.a.b())
-        .observeOn(h.a.x.b.a.a())
+    disposables.add(repository.replyMessage(conversationId, content)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeWith(new BaseObserver<MessageResponse>() {
           @Override
           public void onSuccess(MessageResponse response) {
@@ -215,16 +215,16 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
       return;
     }
     getListener().showLoading();
-    disposables.b(repository.replyMessage(conversationId, content)
-        .subscribeOn(h.a.e0.a.b())
+    disposables.add(repository.replyMessage(conversationId, content)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .switchMap(messageResponse -> uploadAttachments(photoPaths, context, conversationId, messageResponse))
-        .switchMap(new n_2<Object, l_2<MessageResponse>>() {
+        .switchMap(new Function<Object, Observable<MessageResponse>>() {
           @Override
-          public l_2<MessageResponse> apply(Object o) throws Exception {
+          public Observable<MessageResponse> apply(Object o) throws Exception {
             return buildSendMessage(messageId, content);
           }
         })
-        .observeOn(h.a.x.b.a.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeWith(new BaseObserver<MessageResponse>() {
           @Override
           public void onSuccess(MessageResponse response) {
@@ -256,7 +256,7 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
     getListener().showItemError(item, e);
   }
 
-  private q uploadAttachments(List<String> photoPaths,
+  private ObservableSource uploadAttachments(List<String> photoPaths,
       Context context,
       long conversationId,
       MessageResponse messageResponse) throws Exception {
@@ -277,11 +277,11 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
         observableList.add(
             ApiClient.getAttachmentService().uploadAttachment(body, String.valueOf(conversationId),
                 String.valueOf(messageResponse.getConversation().getMessage_id()))
-                .subscribeOn(h.a.e0.a.c()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()));
       }
     }
 
-    return l_2.zip(observableList, new n_2<Object[], Object>() {
+    return Observable.zip(observableList, new Function<Object[], Object>() {
       @Override
       public Object apply(Object[] objects) throws Exception {
         return "Success";

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.jalverix.doubleexposure.R;
 
@@ -21,10 +21,10 @@ public class EditMessageActivity_ViewBinding implements Unbinder {
   public EditMessageActivity_ViewBinding(EditMessageActivity target, View source) {
     this.target = target;
 
-    target.edContentEditMessage = c.c(source, R.id.edContentEditMessage, "field 'edContentEditMessage'", EditText.class);
-    target.frameLoading = c.c(source, R.id.frameLoading, "field 'frameLoading'", FrameLayout.class);
-    target.progressBar4 = c.c(source, R.id.progressBar4, "field 'progressBar4'", ProgressBar.class);
-    target.btnUpdateEditMessage = c.c(source, R.id.btnUpdateEditMessage, "field 'btnUpdateEditMessage'", Button.class);
+    target.edContentEditMessage = Utils.findRequiredViewAsType(source, R.id.edContentEditMessage, "field 'edContentEditMessage'", EditText.class);
+    target.frameLoading = Utils.findRequiredViewAsType(source, R.id.frameLoading, "field 'frameLoading'", FrameLayout.class);
+    target.progressBar4 = Utils.findRequiredViewAsType(source, R.id.progressBar4, "field 'progressBar4'", ProgressBar.class);
+    target.btnUpdateEditMessage = Utils.findRequiredViewAsType(source, R.id.btnUpdateEditMessage, "field 'btnUpdateEditMessage'", Button.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.jalverix.doubleexposure.network.observer.BaseObserver;
 import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 
 public class EditMessagePresenter extends ListenerHolder<EditMessageView> {
-    private h.a.y.a disposables = new h.a.y.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private InboxRepository inboxService = InboxRepository.getInstance();
     private PostRepository postRepository  = PostRepository.getInstance();
 
@@ -22,8 +22,8 @@ public class EditMessagePresenter extends ListenerHolder<EditMessageView> {
     public void editMessage(long messageId,String message) {
         if (NetworkChecker.isNetworkAvailable()) {
             getListener().showLoading();
-            disposables.b(inboxService.sendMessage(messageId,message).subscribeOn(h.a.e0.a.b())
-                    .observeOn(h.a.x.b.a.a())
+            disposables.add(inboxService.sendMessage(messageId,message).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<MessageResponse>() {
                         @Override
                         public void onSuccess(MessageResponse response) {
@@ -48,9 +48,9 @@ public class EditMessagePresenter extends ListenerHolder<EditMessageView> {
     public void editComment(int profilePostID, String message) {
         if (NetworkChecker.isNetworkAvailable()) {
             getListener().showLoading();
-            disposables.b(postRepository.editComment(ApiClient.UrlPaths.getProfilePostRootPath(profilePostID),message)
-                    .subscribeOn(h.a.e0.a.b())
-                    .observeOn(h.a.x.b.a.a())
+            disposables.add(postRepository.editComment(ApiClient.UrlPaths.getProfilePostRootPath(profilePostID),message)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<EditCommentResponse>() {
                         @Override
                         public void onSuccess(EditCommentResponse response) {

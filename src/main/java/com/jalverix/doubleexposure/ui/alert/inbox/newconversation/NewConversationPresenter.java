@@ -10,7 +10,7 @@ import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 public class NewConversationPresenter extends ListenerHolder<NewConversationCallback> {
     private NewConversationView view;
     private InboxRepository dataRepository;
-    private h.a.y.a disposables = new h.a.y.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public NewConversationPresenter(NewConversationView view) {
         this.dataRepository = InboxRepository.getInstance();
@@ -29,9 +29,9 @@ public class NewConversationPresenter extends ListenerHolder<NewConversationCall
         }
         view.showProgress();
 
-        disposables.b(this.dataRepository.createConversation(title, userId, content)
-                .subscribeOn(h.a.e0.a.b())
-                .observeOn(h.a.x.b.a.a())
+        disposables.add(this.dataRepository.createConversation(title, userId, content)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<NewConversationResponse>() {
                     @Override
                     public void onFailure(BaseException e) {

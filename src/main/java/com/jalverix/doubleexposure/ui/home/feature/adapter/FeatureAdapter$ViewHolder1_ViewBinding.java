@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalverix.doubleexposure.R;
@@ -22,21 +22,21 @@ public class FeatureAdapter$ViewHolder1_ViewBinding implements Unbinder {
   public FeatureAdapter$ViewHolder1_ViewBinding(FeatureAdapter.ViewHolder1 target, View source) {
     this.target = target;
 
-    target.viewparent = c.c(source, R.id.viewparent, "field 'viewparent'", ConstraintLayout.class);
-    target.viewBot = c.b(source, R.id.viewBot, "field 'viewBot'");
-    target.simpleDraweeView = c.c(source, R.id.simpleDraweeView, "field 'simpleDraweeView'", SimpleDraweeView.class);
-    target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.svCover = c.c(source, R.id.svCover, "field 'svCover'", SimpleDraweeView.class);
-    target.view9 = c.b(source, R.id.view9, "field 'view9'");
-    target.textView7 = c.c(source, R.id.textView7, "field 'textView7'", TextView.class);
-    target.textView4 = c.c(source, R.id.textView4, "field 'textView4'", TextView.class);
-    target.textView5 = c.c(source, R.id.textView5, "field 'textView5'", TextView.class);
-    target.tvVersion = c.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    target.viewFeature = c.c(source, R.id.view_Feature, "field 'viewFeature'", LinearLayout.class);
-    target.textView9 = c.c(source, R.id.textView9, "field 'textView9'", TextView.class);
-    target.imageView6 = c.c(source, R.id.imageView6, "field 'imageView6'", ImageView.class);
-    target.svViewWarning = c.c(source, R.id.svViewWarning, "field 'svViewWarning'", ImageView.class);
-    target.imageView7 = c.c(source, R.id.imageView7, "field 'imageView7'", ImageView.class);
+    target.viewparent = Utils.findRequiredViewAsType(source, R.id.viewparent, "field 'viewparent'", ConstraintLayout.class);
+    target.viewBot = Utils.findRequiredView(source, R.id.viewBot, "field 'viewBot'");
+    target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.simpleDraweeView, "field 'simpleDraweeView'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.svCover = Utils.findRequiredViewAsType(source, R.id.svCover, "field 'svCover'", SimpleDraweeView.class);
+    target.view9 = Utils.findRequiredView(source, R.id.view9, "field 'view9'");
+    target.textView7 = Utils.findRequiredViewAsType(source, R.id.textView7, "field 'textView7'", TextView.class);
+    target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
+    target.textView5 = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'textView5'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.viewFeature = Utils.findRequiredViewAsType(source, R.id.view_Feature, "field 'viewFeature'", LinearLayout.class);
+    target.textView9 = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'textView9'", TextView.class);
+    target.imageView6 = Utils.findRequiredViewAsType(source, R.id.imageView6, "field 'imageView6'", ImageView.class);
+    target.svViewWarning = Utils.findRequiredViewAsType(source, R.id.svViewWarning, "field 'svViewWarning'", ImageView.class);
+    target.imageView7 = Utils.findRequiredViewAsType(source, R.id.imageView7, "field 'imageView7'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalverix.doubleexposure.R;
@@ -21,16 +21,16 @@ public class FeatureAdapter$ViewHolder2_ViewBinding implements Unbinder {
   public FeatureAdapter$ViewHolder2_ViewBinding(FeatureAdapter.ViewHolder2 target, View source) {
     this.target = target;
 
-    target.svCover = c.c(source, R.id.svCover, "field 'svCover'", SimpleDraweeView.class);
-    target.svAvatar = c.c(source, R.id.svAvatar, "field 'svAvatar'", SimpleDraweeView.class);
-    target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvContent = c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.textView15 = c.c(source, R.id.textView15, "field 'textView15'", TextView.class);
-    target.textView9 = c.c(source, R.id.textView9, "field 'textView9'", TextView.class);
-    target.backgroundView = c.c(source, R.id.backgroundView, "field 'backgroundView'", ImageView.class);
-    target.view_Feature = c.c(source, R.id.view_Feature, "field 'view_Feature'", LinearLayout.class);
-    target.svViewWarning = c.c(source, R.id.svViewWarning, "field 'svViewWarning'", ImageView.class);
-    target.tvCountPost = c.c(source, R.id.tvCountPost, "field 'tvCountPost'", TextView.class);
+    target.svCover = Utils.findRequiredViewAsType(source, R.id.svCover, "field 'svCover'", SimpleDraweeView.class);
+    target.svAvatar = Utils.findRequiredViewAsType(source, R.id.svAvatar, "field 'svAvatar'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.textView15 = Utils.findRequiredViewAsType(source, R.id.textView15, "field 'textView15'", TextView.class);
+    target.textView9 = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'textView9'", TextView.class);
+    target.backgroundView = Utils.findRequiredViewAsType(source, R.id.backgroundView, "field 'backgroundView'", ImageView.class);
+    target.view_Feature = Utils.findRequiredViewAsType(source, R.id.view_Feature, "field 'view_Feature'", LinearLayout.class);
+    target.svViewWarning = Utils.findRequiredViewAsType(source, R.id.svViewWarning, "field 'svViewWarning'", ImageView.class);
+    target.tvCountPost = Utils.findRequiredViewAsType(source, R.id.tvCountPost, "field 'tvCountPost'", TextView.class);
   }
 
   @Override

@@ -160,7 +160,7 @@ public class GameByGenreAdapter extends PostCoverAdapter {
             }
 
 
-          f.n.a.b.s(itemView).q(new View.OnClickListener() {
+          com.thekhaeng.pushdownanim.PushDownAnim.setPushDownAnimTo(itemView).setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Dynamic Links' ShortDynamicLink.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public interface ShortDynamicLink {
+    Uri getShortLink();
+
+    Uri getPreviewLink();
+
+    @interface Suffix {
+        int SHORT = 2;
+    }
+}
