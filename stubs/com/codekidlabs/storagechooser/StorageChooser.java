@@ -1,4 +1,4 @@
-// Stand-in for StorageChooser (com.codekidlabs:storagechooser): a dialog listing the storages, then browsing one to pick a file or folder.
+// Stand-in for StorageChooser (com.codekidlabs.storagechooser): a dialog listing the storages, then browsing one to pick a file or folder.
 package com.codekidlabs.storagechooser;
 
 import android.app.Activity;

@@ -29,10 +29,15 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void setCycle(boolean cycle) { this.cycle = cycle; }
 
-    public void startAutoScroll() {
-        removeCallbacks(scroll);
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         postDelayed(scroll, SLIDE_INTERVAL);
     }
 
-    public void stopAutoScroll() { removeCallbacks(scroll); }
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(scroll);
+        super.onDetachedFromWindow();
+    }
 }

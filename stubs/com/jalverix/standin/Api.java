@@ -47,8 +47,11 @@ final class Api {
     }
 
     private static final class Fail extends RuntimeException {
-        Fail(String message) {
+        final Object data;
+
+        Fail(String message, Object data) {
             super(message, null, false, false);
+            this.data = data;
         }
     }
 
@@ -72,21 +75,21 @@ final class Api {
             if (id == null) return json(403, m("status", "login_required"));
             me = st.users.get(id);
         }
-        int[] ids = seg.stream().filter(s -> s.matches("\\d+")).mapToInt(Integer::parseInt).toArray();
-        int id = ids.length > 0 ? ids[0] : 0;
+        int id = seg.stream().filter(s -> s.matches("\\d+")).mapToInt(Integer::parseInt).findFirst().orElse(0);
         String key = q.method + " " + r.replaceAll("(?<=^|/|:)\\d+(?=/|$)", "#");
         boolean status = r.startsWith("x:") && !q.method.equals("GET") && !key.matches("POST x:users|PUT x:posts/#|POST x:search/threads");
         boolean raw = key.matches("POST token/check|POST x:users|POST x:search/threads|GET (x:threads|x:forums|x:posts|feature|video|search)|.* .*attachments");
         try {
             Object data = route(key, q, id, seg);
-            if (data instanceof Refusal) return json(200, ((Refusal) data).body);
             if (data == null) return json(404, m("status_code", "404", "status", "error", "errors", List.of("Not found: " + r)));
             return json(200, status ? m("status", "ok") : raw ? data : m("status_code", "200", "status", "ok", "errors", List.of(), "msg", "", "data", data));
         } catch (Fail f) {
             String msg = f.getMessage();
             if (status) return json(200, m("status", "error", "message", msg, "errors", List.of(msg)));
             if (raw) return json(200, m("status", "error", "errors", List.of(msg), "data", List.of(), "data_total", 0));
-            return json(200, m("status_code", "400", "status", "error", "errors", List.of(msg), "msg", msg));
+            Map<String, Object> error = m("status_code", "400", "status", "error", "errors", List.of(msg), "msg", msg);
+            if (f.data != null) error.put("data", f.data);
+            return json(200, error);
         }
     }
 
@@ -266,8 +269,7 @@ final class Api {
                 return m("status", u.banned ? 9 : u.vip ? 5 : 0, "msg", "", "isvip", u.vip ? "1" : "0");
             }
             case "GET users/license": case "POST users/reset_license": {
-                String msg = "This account has no licence.";
-                return new Refusal(m("status_code", "400", "status", "error", "errors", List.of(msg), "msg", msg, "data", key.startsWith("GET") ? List.of() : m()));
+                throw new Fail("This account has no licence.", key.startsWith("GET") ? List.of() : m());
             }
 
             case "GET conversations": {
@@ -381,14 +383,6 @@ final class Api {
             default:
                 if (key.startsWith("GET ") && seg.size() <= 2 && seg.get(0).matches("game|app")) return byFilter(seg, q);
                 return null;
-        }
-    }
-
-    static final class Refusal {
-        final Map<String, Object> body;
-
-        Refusal(Map<String, Object> body) {
-            this.body = body;
         }
     }
 
@@ -735,7 +729,7 @@ final class Api {
     }
 
     private Msg message(Conv c, int id) {
-        return c.messages.stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> new Fail("The requested message could not be found."));
+        return c.messages.stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> new Fail("The requested message could not be found.", null));
     }
 
     private static Msg last(Conv c) {
@@ -857,7 +851,7 @@ final class Api {
     }
 
     private static void need(boolean ok, String message) {
-        if (!ok) throw new Fail(message);
+        if (!ok) throw new Fail(message, null);
     }
 
     static Map<String, Object> m(Object... kv) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;
 import com.tormerel.multipleexposure.utils.AssetUtils;
@@ -37,7 +38,7 @@ public class NSFlexboxLayout extends FlexboxLayout {
     }
 
     void initLayout(){
-        setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+        setFlexWrap(FlexWrap.WRAP);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         availableWidth = metrics.widthPixels;
         availableWidth -= AssetUtils.dpToPx(32);
