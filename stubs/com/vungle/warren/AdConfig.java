@@ -3,6 +3,6 @@ package com.vungle.warren;
 
 public class AdConfig {
     public enum AdSize {
-        VUNGLE_MREC
+        VUNGLE_MREC, BANNER
     }
 }

@@ -33,11 +33,11 @@ import java.io.File;
 
 public class XAPKActivity extends DownloadInstallActivity  {
 
-    @BindView(R.id.tv_name_file)
+    @BindView(R.id.tvNameFile)
     TextView tvNameFile;
-    @BindView(R.id.tv_current_load)
+    @BindView(R.id.tvCurrentLoad)
     TextView tvCurrentLoad;
-    @BindView(R.id.tv_total)
+    @BindView(R.id.tvTotal)
     TextView tvTotal;
     @BindView(R.id.tv_status)
     TextView tvStatus;

@@ -176,7 +176,7 @@ public abstract class DownloadInstallActivity extends AdBaseActivity implements 
 
   protected void openLinksDownload(LastPost.First_post post, String name, String content) {
     try {
-      LinksDownloadActivity.start(this, name, content, post.getDataLinks());
+      LinksDownloadActivity.startWithLinks(this, name, content, post.getDataLinks());
     } catch (Exception e) {
       Toast.makeText(this, "Error!", Toast.LENGTH_SHORT).show();
       e.printStackTrace();

@@ -43,9 +43,9 @@ import com.safedk.android.utils.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-public class InfoProfileFragment extends Fragment implements InfoProfileView {
+public class InfoProfileFragment extends Fragment implements ProfileView {
 
-    private InfoProfilePresenter presenter;
+    private ProfilePresenter presenter;
 
     @BindView(R.id.ivAvatar)
     SimpleDraweeView ivAvatar;
@@ -88,7 +88,7 @@ public class InfoProfileFragment extends Fragment implements InfoProfileView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new InfoProfilePresenter();
+        presenter = new ProfilePresenter();
         presenter.attachView(this);
     }
 

@@ -235,7 +235,7 @@ public class InstallerFragment extends Fragment implements InstallerAdapter.Item
     @Override
     public void onDelete(ApkInfo apkInfo, View anchor) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), 4);
-        dialogBuilder.setTitle(apkInfo.appName);
+        dialogBuilder.setTitle(apkInfo.name);
         dialogBuilder.setMessage("Do you want to delete this file?");
         dialogBuilder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
             @Override

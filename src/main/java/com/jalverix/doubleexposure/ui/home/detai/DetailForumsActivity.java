@@ -118,7 +118,7 @@ public class DetailForumsActivity extends DownloadInstallActivity implements Hom
     }
 
     @Override
-    public void showForumDetail(DetailForums detailForums) {
+    public void showLastPosts(DetailForums detailForums) {
 
     }
 

@@ -24,7 +24,7 @@ import com.jalverix.doubleexposure.ui.app_manager.AppManagerActivity;
 import com.jalverix.doubleexposure.ui.home.HomePresenter2;
 import com.jalverix.doubleexposure.ui.home.HomeView2;
 import com.jalverix.doubleexposure.ui.home.adapter.TreadingItemAdapter;
-import com.jalverix.doubleexposure.ui.search.SearchActivityV2;
+import com.jalverix.doubleexposure.ui.search.SearchActivity;
 import com.jalverix.doubleexposure.utils.ClickUtils;
 import com.jalverix.doubleexposure.utils.EndlessScrollListener;
 import com.safedk.android.utils.Logger;
@@ -126,7 +126,7 @@ public class TreadingFragment extends Fragment implements HomeView2 {
 
 	@OnClick(R.id.frameLayout)
 	void search() {
-		safedkStartActivity(this, new Intent(getContext(), SearchActivityV2.class));
+		safedkStartActivity(this, new Intent(getContext(), SearchActivity.class));
 		ClickUtils.afterStartActivity(getActivity());
 	}
 

@@ -1,6 +1,6 @@
 package com.jalverix.doubleexposure.ui.profile.replycomment;
 
-import com.jalverix.doubleexposure.network.UrlPaths;
+import com.jalverix.doubleexposure.network.ApiClient.UrlPaths;
 import com.jalverix.doubleexposure.data.model.LikeReplyResponse;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.network.exception.NetworkChecker;
