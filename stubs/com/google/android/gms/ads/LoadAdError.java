@@ -5,7 +5,7 @@ public final class LoadAdError {
     private final int code;
     private final String message;
 
-    LoadAdError(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -213,6 +213,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
     private WorkManager workManager;
     private LiveData<List<WorkInfo>> workInfoLiveData;
     private Observer<List<WorkInfo>> workInfoObserver;
+    private LifecycleRegistry lifecycleRegistry;
 
     // Starts the activity unless the intent is null.
     public static void startActivitySafely(Activity activity, Intent intent) {
@@ -802,7 +803,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                             Toast.makeText(DetailItemActivity.this, "Thanks for like post!", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    DetailItemActivity.this.gamePresenter.checkServerStatus(String.valueOf(DetailItemActivity.this.gameInfo.getThreadId()));
+                    DetailItemActivity.this.gamePresenter.checkServerStatus(String.valueOf(DetailItemActivity.this.gameInfo.getFirstPostId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -830,7 +831,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                                 for (int i = 0; i < DetailItemActivity.this.ctnAttachPhoto.getChildCount(); i++) {
                                     listPath.add((String) DetailItemActivity.this.ctnAttachPhoto.getChildAt(i).findViewById(R.id.btnRemoveAttach).getTag());
                                 }
-                                DetailItemActivity.this.postPresenter.buildPostWithImages(DetailItemActivity.this, DetailItemActivity.this.threadId, content, replyId, listPath);
+                                DetailItemActivity.this.postPresenter.sendReplyWithImages(DetailItemActivity.this, DetailItemActivity.this.threadId, content, replyId, listPath);
                             } else {
                                 DetailItemActivity.this.postPresenter.loadPost(DetailItemActivity.this.threadId, content, replyId);
                             }
@@ -914,7 +915,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                 requireLogin();
                 return;
             }
-            this.postPresenter.addLike(String.valueOf(postsBean.getPostId()));
+            this.postPresenter.hidePost(String.valueOf(postsBean.getPostId()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1127,6 +1128,11 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
     @Override
     public void onUrlReceived(String articleLinkUrl) {
         onLinkClick(articleLinkUrl);
+    }
+
+    @Override
+    public void onQuery(String query) {
+        onLinkClick(query);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
 import com.jalverix.doubleexposure.App
 import com.jalverix.doubleexposure.R
-import com.jalverix.doubleexposure.bindView
+import com.jalverix.doubleexposure.bind
 import com.jalverix.doubleexposure.data.model.Commends
 import com.jalverix.doubleexposure.network.base.remote.response.BaseException
 import com.jalverix.doubleexposure.network.response.DetailListPostResponse
@@ -102,13 +102,13 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
     private var attachPath: String? = null
     private val pickImageRequestCode = 4
 
-    private val commentInput by bindView<EditText>(R.id.edtComment)
-    private val commentList by bindView<RecyclerView>(R.id.rvListComment)
-    private val sendButton by bindView<View>(R.id.btnSendComment)
-    private val attachButton by bindView<View>(R.id.btnFIleAttach)
-    private val attachContainer by bindView<LinearLayout>(R.id.ctnFileAttach)
-    private val notFoundLabel by bindView<View>(R.id.lbNotFound)
-    private val commentLayout by bindView<View>(R.id.clComment)
+    private val commentInput by bind<EditText>(R.id.edtComment)
+    private val commentList by bind<RecyclerView>(R.id.rvListComment)
+    private val sendButton by bind<View>(R.id.btnSendComment)
+    private val attachButton by bind<View>(R.id.btnFIleAttach)
+    private val attachContainer by bind<LinearLayout>(R.id.ctnFileAttach)
+    private val notFoundLabel by bind<View>(R.id.lbNotFound)
+    private val commentLayout by bind<View>(R.id.clComment)
     private var postId = 0
 
 
@@ -392,7 +392,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     }
                 }
 
-                override fun onEditClick(post: Commends.PostsBean) {
+                override fun onEdit(post: Commends.PostsBean) {
                     if (getCommentInputField(this@DetailPostActivity).tag != null) {
                         getCommentInputField(this@DetailPostActivity).tag = null
                     }
@@ -405,7 +405,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     )
                 }
 
-                override fun onLikeClick(post: Commends.PostsBean) {
+                override fun onLike(post: Commends.PostsBean) {
                     if (App.getToken().isEmpty()) {
                         requireLogin()
                         return
@@ -415,13 +415,13 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                 }
 
 
-                override fun onReplyClick(comment: Commends.PostsBean) {
+                override fun onReply(comment: Commends.PostsBean) {
                     KeyboardUtils.showKeyboard(this@DetailPostActivity)
 
                     getCommentInputField(this@DetailPostActivity).requestFocus()
                 }
 
-                override fun onReplyLikeClick(
+                override fun onReplyUpdated(
                     comment: Commends.PostsBean.ReplyTreeBean,
                     pos: Int
                 ) {
@@ -436,7 +436,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     adapter.updateReply(comment, pos)
                 }
 
-                override fun onReportClick(post: Commends.PostsBean) {
+                override fun onReport(post: Commends.PostsBean) {
                     var builder = MaterialDialog.Builder(this@DetailPostActivity)
                     builder.title(getString(R.string.report_post))
                     builder.inputType(1)
@@ -471,7 +471,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     )
                 }
 
-                override fun onDeleteClick(post: Commends.PostsBean) {
+                override fun onDelete(post: Commends.PostsBean) {
                     if (post.permissions.isDelete) {
                         var builder = MaterialDialog.Builder(this@DetailPostActivity)
                         builder.title(getString(R.string.delete_post))

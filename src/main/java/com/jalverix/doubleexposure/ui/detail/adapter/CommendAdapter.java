@@ -64,22 +64,22 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_list_title)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView(R.id.cmt_tv_time)
+        @BindView(R.id.tvTime)
         TextView tvTime;
         @BindView(R.id.simpleDraweeView3)
         SimpleDraweeView simpleDraweeView3;
-        @BindView(R.id.item_list_desc)
+        @BindView(R.id.tvReply)
         HtmlTextView tvReply;
-        @BindView(R.id.cmt_tv_like)
+        @BindView(R.id.tvLikeCount)
         TextView tvLikeCount;
-        @BindView(R.id.cmt_tv_time_create)
+        @BindView(R.id.tvTimeCreate)
         TextView tvTimeCreate;
 
-        @BindView(R.id.ctnAttachPhoto1)
+        @BindView(R.id.ctnAttachPhoto)
         LinearLayout ctnAttachPhoto;
-        @BindView(R.id.cmt_btn_repost)
+        @BindView(R.id.btnRepost)
         ImageView btnRepost;
         @BindView(R.id.ivLike)
         ImageView ivLike;
@@ -91,7 +91,7 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View llLikeCount;
         @BindView(R.id.tvUserStatus)
         TextView tvUserStatus;
-        @BindView(R.id.ivVIp)
+        @BindView(R.id.imageView3)
         ImageView ivVIp;
         @BindView(R.id.llQuote)
         LinearLayout llQuote;
@@ -536,6 +536,7 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (viewType == 3) {
             CommentViewReply view = new CommentViewReply(parent.getContext());
+            view.setiOnCommentListener(listener);
             return new CommendAdapter.ReplyViewHolder(view);
         }
         CommentView view = new CommentView(parent.getContext());

@@ -107,12 +107,12 @@ public class CommentChildView extends FrameLayout {
     }
 
     private void openProfile(View view) {
-        ViewProfileActivity.start(getContext(), String.valueOf(replyTree.getUserId()));
+        ViewProfileActivity.launch(getContext(), String.valueOf(replyTree.getUserId()));
     }
     private void onLikeClicked(View view) {
        {
            if (listener != null) {
-                        listener.onLikeReply(replyTree, this.replyTree.getPostParentId());
+                        listener.onReplyUpdated(replyTree, this.replyTree.getPostParentId());
            }
        }
     }

@@ -61,7 +61,7 @@ public class CommentView extends FrameLayout {
     @BindView(R.id.btnReply)
     TextView btnReply;
 
-    @BindView(R.id.btn_repost)
+    @BindView(R.id.btnRepost)
     ImageView btnRepost;
 
     @BindView(R.id.llLikeCount)
@@ -74,9 +74,9 @@ public class CommentView extends FrameLayout {
     @BindView(R.id.simpleDraweeView3)
     SimpleDraweeView simpleDraweeView3;
 
-    @BindView(R.id.tv_user_status)
+    @BindView(R.id.tvUserStatus)
     TextView tvUserStatus;
-    @BindView(R.id.ivVIp)
+    @BindView(R.id.imageView3)
     ImageView ivVIp;
     @BindView(R.id.ctnAttachPhoto)
     LinearLayout ctnAttachPhoto;

@@ -63,7 +63,7 @@ public class CommentViewReply extends FrameLayout {
     @BindView(R.id.btnReply)
     TextView btnReply;
 
-    @BindView(R.id.btn_repost)
+    @BindView(R.id.btnRepost)
     ImageView btnRepost;
 
     @BindView(R.id.llLikeCount)
@@ -76,9 +76,9 @@ public class CommentViewReply extends FrameLayout {
     @BindView(R.id.simpleDraweeView3)
     SimpleDraweeView simpleDraweeView3;
 
-    @BindView(R.id.tv_user_status)
+    @BindView(R.id.tvUserStatus)
     TextView tvUserStatus;
-    @BindView(R.id.ivVIp)
+    @BindView(R.id.imageView3)
     ImageView ivVIp;
 
     @BindView(R.id.ctnAttachPhoto)
@@ -366,7 +366,7 @@ public class CommentViewReply extends FrameLayout {
 
     }
 
-    public void bindComment(Commends.PostsBean postsBean, int replyLevel) {
+    public void setComment(Commends.PostsBean postsBean, int replyLevel) {
         this.post = postsBean;
         this.replyLevel = replyLevel;
     }

@@ -159,13 +159,13 @@ public class DetailItemFragment extends Fragment implements DetailItemView {
             }
 
             @Override
-            public void onGameStatusClick() {
+            public void onMoreClick() {
                 GameStatusDialogFragment sdl = new GameStatusDialogFragment();
                 sdl.show(getChildFragmentManager(), "DocumentGameStatusDialog");
             }
 
             @Override
-            public void onReportClick() {
+            public void onFlagClick() {
                 try {
                     // Reporting requires a logged-in user
                     if (App.getOauthToken().trim().length() ==0){

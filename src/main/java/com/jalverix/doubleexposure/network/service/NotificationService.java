@@ -1,4 +1,4 @@
-package com.jalverix.doubleexposure.api;
+package com.jalverix.doubleexposure.network.service;
 
 import com.jalverix.doubleexposure.data.model.NotifyUnread;
 import com.jalverix.doubleexposure.network.base.remote.response.BaseResponse;
@@ -8,12 +8,12 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-public interface NotificationApi {
+public interface NotificationService {
     @GET("oauth_api/notifications/unread/")
-    Observable<BaseResponse<NotifyUnread>> getUnreadNotifications();
+    Observable<BaseResponse<NotifyUnread>> fetchUnread();
 
     @GET("oauth_api/notifications/markread/")
-    Observable<BaseResponse<Object>> markNotificationsRead(
+    Observable<BaseResponse<Object>> markNotified(
             @Query("content_type") String contentType,
             @Query("content_id") Long contentId
     );

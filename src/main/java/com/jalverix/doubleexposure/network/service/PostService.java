@@ -1,4 +1,4 @@
-package com.jalverix.doubleexposure.api;
+package com.jalverix.doubleexposure.network.service;
 
 import com.jalverix.doubleexposure.data.model.Commends;
 import com.jalverix.doubleexposure.data.model.LikeReplyResponse;
@@ -25,10 +25,10 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-public interface PostApi {
+public interface PostService {
 
     @GET("oauth_api/posts/")
-    Observable<BaseResponse<Commends>> listPosts(
+    Observable<BaseResponse<Commends>> searchCommends(
             @Query("thread_id") String threadId,
             @Query("page") int page,
             @Query("order") String order,
@@ -37,20 +37,20 @@ public interface PostApi {
 
     @FormUrlEncoded
     @POST("oauth_api/posts")
-    Observable<BaseResponse<DetailPostResponse>> createPost(
+    Observable<BaseResponse<DetailPostResponse>> getPostDetailByQuery(
             @Field("thread_id") String threadId,
             @Field("post_body") String body,
             @Field("quote_post_id") String quoteId,
             @Field("device") String device);
 
     @GET("oauth_api/users/{user_id}/timeline")
-    Observable<BaseResponse<Commends>> getUserTimeline(
+    Observable<BaseResponse<Commends>> getUserCommends(
             @Path("user_id") String userId,
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/posts/tree")
-    Observable<BaseResponse<DetailListPostResponse>> getPostTree(
+    Observable<BaseResponse<DetailListPostResponse>> listPostDetails(
             @Query("post_id") String postId,
             @Query("thread_id") String threadId,
             @Query("page") int page,
@@ -58,92 +58,92 @@ public interface PostApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<Object>> submitReply(
+    Observable<BaseResponse<Object>> removeComment(
             @Url String url,
             @Field("message") String message);
 
     @FormUrlEncoded
     @POST
-    Observable<StatusResponse> postStatus(
+    Observable<StatusResponse> updateStatus(
             @Url String url,
             @Field("message") String message,
             @Field("device") String device);
 
     @HTTP(hasBody = true, method = "DELETE")
-    Observable<StatusResponse> deleteStatus(
+    Observable<StatusResponse> fetchStatus(
             @Url String url);
 
     @GET("oauth_api/profile-posts/{profilePostId}")
-    Observable<BaseResponse<ProfilePostResponse>> getProfilePost(
+    Observable<BaseResponse<ProfilePostResponse>> getProfilePosts(
             @Path("profilePostId") int profilePostId);
 
     @GET("oauth_api/profile-posts/{user_id}/comments")
-    Observable<BaseResponse<CommentPostResponse>> getProfileComments(
+    Observable<BaseResponse<CommentPostResponse>> getUserComments(
             @Path("user_id") String userId);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<Commends.PostsBean>> submitComment(
+    Observable<BaseResponse<Commends.PostsBean>> fetchPostsPage(
             @Url String url,
             @Field("comment_body") String body);
 
     @HTTP(hasBody = true, method = "POST")
-    Observable<StatusResponse> submitPost(
+    Observable<StatusResponse> fetchStatusByUrl(
             @Url String url);
 
     @DELETE
-    Observable<BaseResponse<Object>> deleteWithReason(
+    Observable<BaseResponse<Object>> addPostReaction(
             @Url String url,
             @Query("reason") String reason);
 
     @FormUrlEncoded
     @POST("")
-    Observable<BaseResponse<PostCommentResponse>> replyToComment(
+    Observable<BaseResponse<PostCommentResponse>> postComment(
             @Url String url,
             @Field("comment_body") String body);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<CommentResponse>> addComment(
+    Observable<BaseResponse<CommentResponse>> fetchComment(
             @Url String url,
             @Field("comment_body") String body);
 
     @FormUrlEncoded
     @HTTP(hasBody = true, method = "DELETE")
-    Observable<StatusResponse> removeWithReason(
+    Observable<StatusResponse> followStatus(
             @Url String url,
             @Field("reason") String reason);
 
     @FormUrlEncoded
     @PUT
-    Observable<BaseResponse<DetailPostResponse>> editPost(
+    Observable<BaseResponse<DetailPostResponse>> getPostDetail(
             @Url String url,
             @Field("post_body") String rawBody);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<LikeReplyResponse>> likePost(
+    Observable<BaseResponse<LikeReplyResponse>> fetchLikeReplyList(
             @Url String url,
             @Field("reaction_id") String reaction);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<LikeReplyResponse>> likeComment(
+    Observable<BaseResponse<LikeReplyResponse>> fetchLikeRepliesFor(
             @Url String url,
             @Field("reaction_id") String reaction);
 
     @PUT
-    Observable<BaseResponse<EditCommentResponse>> updateComment(
+    Observable<BaseResponse<EditCommentResponse>> editComment(
             @Url String url,
             @Query("post_body") String body);
 
     @DELETE
-    Observable<BaseResponse<LikeReplyResponse>> clearReaction(
+    Observable<BaseResponse<LikeReplyResponse>> fetchLikeRepliesPage(
             @Url String url);
 
     @DELETE
     @FormUrlEncoded
-    Observable<BaseResponse<LikeReplyResponse>> removeReaction(
+    Observable<BaseResponse<LikeReplyResponse>> fetchLikeReplies(
             @Url String url,
             @Field("reaction_id") String reaction);
 }

@@ -1,0 +1,4 @@
+package com.jalverix.doubleexposure.data.model;
+
+public class LikeReplyResponse {
+}
