@@ -215,6 +215,9 @@ public abstract class NativeAdFrame extends FrameLayout {
             listener.onFailed();
         }
     }
+    public void pause(){
+        releaseVungleBanner();
+    }
     public void releaseVungleBanner(){
         try {
             if (vungleBanner != null) {

@@ -75,6 +75,10 @@ public class ApiClient {
         return appRetrofit.create(ApiService.class);
     }
 
+    public static ApiService getService() {
+        return getAppService();
+    }
+
     public static AttachmentService getAttachmentService() {
         if (attachmentRetrofit == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
@@ -95,7 +99,7 @@ public class ApiClient {
         return attachmentRetrofit.create(AttachmentService.class);
     }
     
-    public static ApiService getSecondaryApiService() {
+    public static ApiService getAppService() {
         if (secondaryRetrofit == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -119,13 +123,16 @@ public class ApiClient {
     
     public interface ApiService {
         @GET("info2")
-        Observable<DetailApp> getAppInfo();
+        Observable<DetailApp> getAppDetail();
+
+        @GET("info2")
+        Observable<DetailApp> getDetailApp();
 
         @GET("oauth_api/feature/")
-        Observable<List<TopHot>> getFeaturedTopics();
+        Observable<List<TopHot>> getTopHot();
 
         @GET("oauth_api/video")
-        Observable<Media> getVideos(@Query("maxResults") String maxResults,
+        Observable<Media> getMedia(@Query("maxResults") String maxResults,
                              @Query("IP") String ip);
 
         @POST
@@ -135,33 +142,37 @@ public class ApiClient {
                                                 @Field("device") String device);
 
         @HTTP(method = "POST", hasBody = true)
-        Single<StatusResponse> postWithBody(@Url String endpoint,
+        Single<StatusResponse> followUser(@Url String endpoint,
                                                  @Body Map<String, Object> body);
 
         @HTTP(method = "POST", hasBody = true)
-        Single<StatusResponse> postWithParams(@Url String endpoint,
+        Single<StatusResponse> ignoreUser(@Url String endpoint,
                                                    @Body Map<String, Object> params);
 
         @HTTP(method = "DELETE", hasBody = true)
-        Single<StatusResponse> deleteResource(@Url String endpoint);
+        Single<StatusResponse> unfollowUser(@Url String endpoint);
 
         @POST("oauth_api/users/reset_license")
         Observable<BaseResponse<UserLicense>> resetLicense(@Query("rand") String rand);
 
         @GET("oauth_api/users/license")
-        Observable<BaseResponse<List<UserLicense>>> getLicense(@Query("rand") String rand);
+        Observable<BaseResponse<List<UserLicense>>> getLicenses(@Query("rand") String rand);
 
         @GET("oauth_api/index.php?threads/&order=trending")
-        Observable<DetailForums> getTrendingThreads(@Query("page") int page,
+        Observable<DetailForums> getFeatureHome(@Query("page") int page,
                                                      @Query("limit") int perPage);
 
+        @GET("oauth_api/index.php?threads/&order=trending")
+        Observable<DetailForums> getFeature(@Query("page") int page,
+                                                 @Query("limit") int perPage);
+
         @GET("oauth_api/index.php?threads")
-        Observable<DetailForums> getThreads(@Query("forum_id") String forumId,
+        Observable<DetailForums> getDetailForums(@Query("forum_id") String forumId,
                                               @Query("page") int page,
                                               @Query("limit") int perPage);
 
         @GET("oauth_api/index.php?threads&order=thread_update_date_reverse")
-        Observable<DetailForums> getLatestThreads(@Query("page") int page,
+        Observable<DetailForums> getLastPosts(@Query("page") int page,
                                               @Query("limit") int perPage);
 
         @POST("oauth_api/index.php?users")
@@ -174,21 +185,26 @@ public class ApiClient {
                                                 @Field("user_dob_year") int yearOfBirthday);
 
         @GET("oauth_api/index.php?forums")
-        Observable<Category> getForumCategories(@Query("forums") String forums);
+        Observable<Category> getCategories(@Query("forums") String forums);
 
         @GET("oauth_api/index.php?threads/")
-        Observable<DetailNews> getForumThreads(@Query("forum_id") String forumId,
+        Observable<DetailNews> getDetailNews(@Query("forum_id") String forumId,
                                                    @Query("page") int page,
                                                    @Query("limit") int perPage);
         @GET("oauth_api/index.php?posts/")
-        Observable<Commends> getThreadPosts(@Query("thread_id") String threadId,
+        Observable<Commends> getCommends(@Query("thread_id") String threadId,
                                                @Query("page") int page,
                                                @Query("order") String order,
                                                @Query("cache_time") String cacheTime,
                                                @Query("limit") String limit);
 
         @GET("oauth_api/index.php?threads/&order=thread_update_date_reverse")
-        Observable<DetailForums> getForumLatestThreads(@Query("page") int page,
+        Observable<DetailForums> getTopUpdates(@Query("page") int page,
+                                              @Query("limit") int perPage,
+                                              @Query("forum_id") int forumId);
+
+        @GET("oauth_api/index.php?threads/&order=thread_update_date_reverse")
+        Observable<DetailForums> getTopUpdate(@Query("page") int page,
                                               @Query("limit") int perPage,
                                               @Query("forum_id") int forumId);
         @GET("oauth_api/search/?")
@@ -197,11 +213,11 @@ public class ApiClient {
 
         @POST("oauth_api/token/check/")
         @FormUrlEncoded
-        Observable<Status> checkToken(@Field("oauth_token") String oauthToken,
+        Observable<Status> checkUserStatus(@Field("oauth_token") String oauthToken,
                    @Field("user_id") String userId);
 
         @GET("oauth_api/index.php?threads&order=thread_update_date_reverse")
-        Observable<Creattor> getCreatorThreads(@Query("page") int page,
+        Observable<Creattor> getRelated(@Query("page") int page,
                                                   @Query("limit") int perPage);
 
         @FormUrlEncoded
@@ -214,14 +230,14 @@ public class ApiClient {
         Single<StatusResponse> postUrl(@Url String urls);
 
         @HTTP(method = "DELETE", hasBody = true)
-        Single<StatusResponse> deleteUrl(@Url String urls);
+        Single<StatusResponse> unignoreUser(@Url String urls);
     }
 
     public interface AttachmentService {
         
         @Multipart
         @POST("/oauth_api/conversation-messages/attachments")
-        io.reactivex.Observable<AttachmentPost> uploadMessageAttachment(@Part MultipartBody.Part part,
+        io.reactivex.Observable<AttachmentPost> uploadAttachment(@Part MultipartBody.Part part,
                                                     @Query("conversation_id") String convId,
                                                     @Query("message_id") String messageId);
         

@@ -1,7 +1,6 @@
 package com.jalverix.doubleexposure.repository;
 
 import com.jalverix.doubleexposure.network.api.PostApi;
-import com.jalverix.doubleexposure.core.repository.api.impl.RemotePostRepository;
 import com.jalverix.doubleexposure.data.model.Commends;
 import com.jalverix.doubleexposure.data.model.LikeReplyResponse;
 import com.jalverix.doubleexposure.data.model.StatusResponse;
@@ -25,7 +24,7 @@ public class PostRepository implements PostApi {
 
     public static PostRepository getInstance() {
         if (instance == null) {
-            instance = new PostRepository(RemotePostRepository.getInstance());
+            instance = new PostRepository(com.jalverix.doubleexposure.network.api.impl.PostRepository.getInstance());
         }
         return instance;
     }
@@ -33,6 +32,10 @@ public class PostRepository implements PostApi {
     @Override
     public Observable<LikeReplyResponse> fetchLikeReplies(String comment, String type) {
         return delegate.fetchLikeReplies(comment, type);
+    }
+
+    public Observable<LikeReplyResponse> fetchPostLikes(String url, String type) {
+        return delegate.fetchLikeReplies(url, type);
     }
 
     @Override
@@ -61,8 +64,16 @@ public class PostRepository implements PostApi {
     }
 
     @Override
-    public Observable<Object> deleteComment(String itemId, String id) {
-        return delegate.deleteComment(itemId, id);
+    public Observable<Object> removeComment(String itemId, String id) {
+        return delegate.removeComment(itemId, id);
+    }
+
+    public Observable<Object> reportPost(String url, String message) {
+        return delegate.removeComment(url, message);
+    }
+
+    public Observable<Object> editProfilePost(String url, String message) {
+        return delegate.removeComment(url, message);
     }
 
     @Override

@@ -21,14 +21,13 @@ public class ErrorCustomView extends LinearLayout {
         void onRetry();
     }
 
-    private final TextView tvMessage;
     private ErrorCallback iErrorCallback;
 
     public ErrorCustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        tvMessage = new TextView(context);
+        TextView tvMessage = new TextView(context);
         tvMessage.setGravity(Gravity.CENTER);
         addView(tvMessage);
         Button btnRetry = new Button(context);
@@ -38,21 +37,11 @@ public class ErrorCustomView extends LinearLayout {
             if (iErrorCallback != null) iErrorCallback.onRetry();
         });
         addView(btnRetry);
-        updateMessage();
+        tvMessage.setText(SessionUtils.isNetworkAvailable(context) ? R.string.connect_service_fail : R.string.no_network_connection);
     }
 
     public void setiErrorCallback(ErrorCallback iErrorCallback) {
         this.iErrorCallback = iErrorCallback;
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        if (visibility == VISIBLE && tvMessage != null) updateMessage();
-        super.setVisibility(visibility);
-    }
-
-    private void updateMessage() {
-        tvMessage.setText(SessionUtils.isNetworkAvailable(getContext()) ? R.string.connect_service_fail : R.string.no_network_connection);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

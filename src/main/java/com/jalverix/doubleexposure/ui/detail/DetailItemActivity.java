@@ -70,7 +70,7 @@ import com.jalverix.doubleexposure.network.response.DetailItemResponse;
 import com.jalverix.doubleexposure.network.response.DetailPostResponse;
 import com.jalverix.doubleexposure.share.ShareHelper;
 import com.jalverix.doubleexposure.ui.base.LoadingDialogFragment;
-import com.jalverix.doubleexposure.ui.gamestatus.GameStatusDialogFragment;
+import com.jalverix.doubleexposure.ui.dialog.GameStatusDialogFragment;
 import com.jalverix.doubleexposure.ui.detail.adapter.LinkDownloadAdapter;
 import com.jalverix.doubleexposure.ui.detail.download.LinksDownloadActivity;
 import com.jalverix.doubleexposure.ui.detail.fragment.CommentFragment;

@@ -56,7 +56,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
             try {
                 for (i in 0 until activity.attachContainer.childCount) {
                     val attachItem = activity.attachContainer.getChildAt(i)
-                    val removeBtn = attachItem.findViewById<View>(R.id.btnRemoveAttach)
+                    val removeBtn = attachItem.findViewById<View>(R.id.btnRemoveAttach)!!
                     if (removeBtn.tag.toString() == button.tag.toString()) {
                         activity.attachContainer.removeViewAt(i)
                         break
@@ -76,7 +76,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     val paths = mutableListOf<String>()
                     for (i in 0 until activity.attachContainer.childCount) {
                         val attachItem = activity.attachContainer.getChildAt(i)
-                        val removeBtn = attachItem.findViewById<View>(R.id.btnRemoveAttach)
+                        val removeBtn = attachItem.findViewById<View>(R.id.btnRemoveAttach)!!
                         paths.add(removeBtn.tag as String)
                     }
                     activity.presenter.sendReplyWithImages(activity, activity.threadId.toString(), text, activity.postId.toString(), paths)
@@ -85,7 +85,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                 }
             } else {
                 val post = activity.commentInput.tag as Commends.PostsBean
-                activity.presenter.updatePostBody(post.postId, text)
+                activity.presenter.updatePostBody(post.postId.toLong(), text)
             }
         }
 
@@ -302,7 +302,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                             .inflate(R.layout.item_photo_attach_post, null as ViewGroup?)
                         val itemIV =
                             inflate.findViewById<View>(R.id.ivAttachPhoto) as SimpleDraweeView
-                        val removeBtn = inflate.findViewById<View>(R.id.btnRemoveAttach)
+                        val removeBtn = inflate.findViewById<View>(R.id.btnRemoveAttach)!!
                         itemIV.setImageURI(Uri.fromFile(File(path)))
                         removeBtn.tag = path
                         removeBtn.setOnClickListener { view -> removeAttachment(this, view) }
@@ -399,7 +399,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     setSelectedPost(this@DetailPostActivity, post)
                     EditPostActivity.start(
                         this@DetailPostActivity,
-                        post.postId,
+                        post.postId.toLong(),
                         post.postReply,
                         3
                     )

@@ -1,18 +1,26 @@
 package com.jalverix.doubleexposure.ui.holder;
 
-public class ListenerHolder {
+public class ListenerHolder<V extends Listener> {
 
-    private Listener listener;
+    private V listener;
 
-    public void setListener(Listener listener) {
+    public void setListener(V listener) {
         this.listener = listener;
+    }
+
+    public void attachView(V view) {
+        setListener(view);
+    }
+
+    public void detachView() {
+        clearListener();
     }
 
     public void clearListener() {
         listener = null;
     }
 
-    public Listener getListener() {
+    public V getListener() {
         return listener;
     }
 }

@@ -25,7 +25,7 @@ import com.jalverix.doubleexposure.ui.home.appnewupdate.AppUpdateFragment;
 import com.jalverix.doubleexposure.ui.home.discover.DiscoverFragment;
 import com.jalverix.doubleexposure.ui.home.feature.FeatureFragment;
 import com.jalverix.doubleexposure.ui.home.gamenewupdate.GameNewFragment;
-import com.jalverix.doubleexposure.ui.search.SearchActivityV2;
+import com.jalverix.doubleexposure.ui.search.SearchActivity;
 import com.jalverix.doubleexposure.utils.ClickUtils;
 
 public class HomeFragment extends Fragment {
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
 
     @OnClick(R.id.frameLayout)
     void search() {
-        startActivity(new Intent(getContext(), SearchActivityV2.class));
+        startActivity(new Intent(getContext(), SearchActivity.class));
         ClickUtils.resetState(getActivity());
     }
 

@@ -177,7 +177,7 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
 
   @Override
   public void showDetailError() {
-
+    if (errorView != null) errorView.setVisibility(View.VISIBLE);
   }
 
   @Override

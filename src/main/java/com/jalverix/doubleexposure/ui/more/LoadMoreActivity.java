@@ -90,7 +90,7 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
     private void reloadFirstPage() {
         page = 1;
         if (endlessScrollListener != null)
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
         if (type == 1) {
             loader.loadByCreator(Long.parseLong(creator), page);
         } else if (type == 2) {
@@ -153,9 +153,9 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
             swRefresh.setRefreshing(false);
             progresbar.setVisibility(View.GONE);
             if (page == 1) {
-                moreGameAdapter.setItems(threads.getThreads());
+                moreGameAdapter.setThreads(threads.getThreads());
             } else {
-                moreGameAdapter.addItems(threads.getThreads());
+                moreGameAdapter.appendThreads(threads.getThreads());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,9 +177,9 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
             progresbar.setVisibility(View.GONE);
             swRefresh.setRefreshing(false);
             if (page == 1) {
-                searAdapter.setItems(detailForums.getThreads());
+                searAdapter.setResults(detailForums.getThreads());
             } else {
-                searAdapter.addItems(detailForums.getThreads());
+                searAdapter.appendResults(detailForums.getThreads());
             }
             onReload();
         } catch (Exception e) {
@@ -196,9 +196,9 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
             swRefresh.setRefreshing(false);
             progresbar.setVisibility(View.GONE);
             if (page == 1) {
-                searAdapter.setItems(detailForums.getThreads());
+                searAdapter.setResults(detailForums.getThreads());
             } else {
-                searAdapter.addItems(detailForums.getThreads());
+                searAdapter.appendResults(detailForums.getThreads());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
                 swRefresh.setRefreshing(false);
             page = 1;
             if (endlessScrollListener != null)
-                endlessScrollListener.resetState();
+                endlessScrollListener.reset();
             loadCurrentPage();
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
         disposables.dispose();
     }
 
-    public void loadThreads(long categoryId, int page) {
+    public void loadByCreator(long categoryId, int page) {
         if (page == 1) {
             getListener().showLoading();
         }
@@ -49,7 +49,7 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
                 }));
     }
 
-    public void loadFeature(String category, int page) {
+    public void loadByFilter(String category, int page) {
         subscriptions.add(ApiClient.getApiService().getFeature(page, 20)
                 .subscribeOn(Schedulers.io())
                 .flatMap(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))
@@ -115,7 +115,7 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
                 }));
     }
 
-    public void loadTopUpdate(int page) {
+    public void loadDefaultList(int page) {
         subscriptions.add(ApiClient.getApiService().getTopUpdate(page, 20, 3)
                 .subscribeOn(Schedulers.io())
                 .flatMap(detailForums -> ItemMapper.mapForumThreads(detailForums.getThreads()))

@@ -38,7 +38,7 @@ import com.jalverix.doubleexposure.ui.alert.inbox.detail.InboxDetailActivity;
 import com.jalverix.doubleexposure.ui.login.LoginDialog;
 import com.jalverix.doubleexposure.utils.ClickUtils;
 import com.jalverix.doubleexposure.utils.DateUtils;
-import com.jalverix.doubleexposure.utils.ThousandsFormatter;
+import com.jalverix.doubleexposure.utils.CompactNumberFormatter;
 import com.safedk.android.utils.Logger;
 
 import java.util.concurrent.TimeUnit;
@@ -164,10 +164,10 @@ public class InfoProfileFragment extends Fragment implements ProfileView {
             tvLastSeen.setText(DateUtils.formatTimeAgo(TimeUnit.SECONDS.toMillis(user.getUserLastSeenDate())));
 
             // Msg count
-            tvCountMsg.setText(ThousandsFormatter.formatWithSeparator(user.getMsgCount()));
+            tvCountMsg.setText(CompactNumberFormatter.formatWithSeparator(user.getMsgCount()));
 
             // Like count
-            tvCountReaction.setText(ThousandsFormatter.formatWithSeparator(user.getLikeCount()));
+            tvCountReaction.setText(CompactNumberFormatter.formatWithSeparator(user.getLikeCount()));
 
             boolean showVip = false;
             String userStatusTxt = "";

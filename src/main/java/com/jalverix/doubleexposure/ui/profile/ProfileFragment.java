@@ -34,7 +34,7 @@ import com.jalverix.doubleexposure.ui.app_manager.AppManagerActivity;
 import com.jalverix.doubleexposure.ui.license.LicenseActivity;
 import com.jalverix.doubleexposure.ui.login.LoginDialog;
 import com.jalverix.doubleexposure.ui.upgradevip.UpgradeVipActivity;
-import com.jalverix.doubleexposure.utils.ThousandsFormatter;
+import com.jalverix.doubleexposure.utils.CompactNumberFormatter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -158,8 +158,8 @@ public class ProfileFragment extends Fragment {
         DetailUser user = App.getUser();
         boolean logged = user != null;
         btnLogin.setText(logged ? user.getUsername() : getString(R.string.login));
-        tvMessage.setText(logged ? ThousandsFormatter.formatWithSeparator(user.getUser_message_count()) : "0");
-        tvLike.setText(logged ? ThousandsFormatter.formatWithSeparator(user.getUser_like_count()) : "0");
+        tvMessage.setText(logged ? CompactNumberFormatter.formatWithSeparator(user.getUser_message_count()) : "0");
+        tvLike.setText(logged ? CompactNumberFormatter.formatWithSeparator(user.getUser_like_count()) : "0");
         btnLogout.setVisibility(logged ? View.VISIBLE : View.GONE);
         btnMyDetail.setVisibility(logged ? View.VISIBLE : View.GONE);
         ivVip.setVisibility(App.isVip() ? View.VISIBLE : View.GONE);

@@ -162,36 +162,36 @@ public class TimeLineFragment extends Fragment implements CommentsView {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         commendAdapter = new CommendAdapter(getContext(), new CommendAdapter.CommentActionListener() {
             @Override
-            public void onLikeClick(Commends.PostsBean postsBean) {
+            public void onLike(Commends.PostsBean postsBean) {
                 toggleLike(postsBean);
             }
 
             @Override
-            public void onReasonReportClick(Commends.PostsBean postsBean) {
+            public void onReport(Commends.PostsBean postsBean) {
                 showReportDialog(postsBean.getProfilePostID());
             }
 
             @Override
-            public void onReportClick(Commends.PostsBean postsBean) {
+            public void onDelete(Commends.PostsBean postsBean) {
                 presenter.reportPost(postsBean.getProfilePostID());
             }
 
             @Override
-            public void onEditClick(Commends.PostsBean postsBean) {
+            public void onEdit(Commends.PostsBean postsBean) {
                 Intent intent = new Intent(getContext(), EditMessageActivity.class);
                 intent.putExtra("dataTimeline", postsBean);
                 startActivityForResult(intent, 100);
             }
 
             @Override
-            public void onReplyClick(Commends.PostsBean postsBean) {
+            public void onReply(Commends.PostsBean postsBean) {
                 Intent intent = new Intent(getContext(), ViewMoreReplyActivity.class);
                 intent.putExtra("data", postsBean.getProfilePostID());
                 startActivity(intent);
             }
 
             @Override
-            public void onReplyTreeClick(Commends.PostsBean.ReplyTreeBean replyTreeBean, int positionOfActiveItem) {
+            public void onReplyUpdated(Commends.PostsBean.ReplyTreeBean replyTreeBean, int positionOfActiveItem) {
 
             }
         });
@@ -289,7 +289,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
     }
 
     @Override
-    public void onReportSuccess() {
+    public void onCommentUpdated() {
         Toast.makeText(getContext(), getResources().getString(R.string.report_succes), Toast.LENGTH_SHORT).show();
     }
 

@@ -90,12 +90,12 @@ public class SearchActivity extends DownloadInstallActivity implements SearchVie
                         adapter.setResults(data.getData());
                     } else {
 
-                        adapter.appendResults(data.getData());
+                        adapter.setResults(data.getData());
+                        tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }
-                else if (page ==1){
-                    adapter.setResults(data.getData());
-                    tvEmpty.setVisibility(View.VISIBLE);
+                else if (page > 1){
+                    adapter.appendResults(data.getData());
                 }
             }
             else if (data.getStatus() != null && data.getStatus().equalsIgnoreCase(ServerStatus.ERROR.getStatus())) {

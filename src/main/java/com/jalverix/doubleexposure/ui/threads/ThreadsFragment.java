@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.ui.app_manager.AppManagerActivity;
 import com.jalverix.doubleexposure.ui.home.HomePagerAdapter;
-import com.jalverix.doubleexposure.ui.search.SearchActivityV2;
+import com.jalverix.doubleexposure.ui.search.SearchActivity;
 import com.jalverix.doubleexposure.ui.threads.category.CategoryFragment;
 import com.jalverix.doubleexposure.ui.threads.ranking.RankingFragment;
 import com.jalverix.doubleexposure.utils.ClickUtils;
@@ -108,7 +108,7 @@ public class ThreadsFragment extends Fragment {
 
     @OnClick(R.id.frameLayout)
     void search() {
-        Intent intent = new Intent(getContext(), SearchActivityV2.class);
+        Intent intent = new Intent(getContext(), SearchActivity.class);
         ThreadsFragment.safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
 
         ClickUtils.afterStartActivity(getActivity());

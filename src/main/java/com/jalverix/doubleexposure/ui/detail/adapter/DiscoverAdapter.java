@@ -27,7 +27,7 @@ import com.jalverix.doubleexposure.ui.home.gamebygenre.GameByGenreActivity;
 import com.jalverix.doubleexposure.utils.ClickUtils;
 import com.jalverix.doubleexposure.utils.ImageLoader;
 import com.jalverix.doubleexposure.utils.KeyboardUtils;
-import com.jalverix.doubleexposure.utils.ThousandsFormatter;
+import com.jalverix.doubleexposure.utils.CompactNumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         ListThreadResponse.ThreadsBean threadsBean = threads.get(i);
         viewHolder.textView4.setText(threadsBean.getRating());
-        viewHolder.textView5.setText(ThousandsFormatter.formatWithSeparator(threadsBean.getReply_count()));
+        viewHolder.textView5.setText(CompactNumberFormatter.formatWithSeparator(threadsBean.getReply_count()));
         viewHolder.tvTitle.setText(threadsBean.getThread_title());
         if (threadsBean.getThumbnail() != null) {
             ImageLoader.loadImageResized(viewHolder.simpleDraweeView, threadsBean.getThumbnail(),

@@ -29,7 +29,7 @@ import com.jalverix.doubleexposure.ui.detail.DetailItemView;
 import com.jalverix.doubleexposure.ui.detail.postactions.DetailItemPresenter;
 import com.jalverix.doubleexposure.ui.home.gamebygenre.GameByGenreActivity;
 import com.jalverix.doubleexposure.ui.login.LoginDialog;
-import com.jalverix.doubleexposure.ui.status.GameStatusDialogFragment;
+import com.jalverix.doubleexposure.ui.dialog.GameStatusDialogFragment;
 import com.jalverix.doubleexposure.widget.dialog.DialogHelper;
 
 import com.afollestad.materialdialogs.DialogAction;

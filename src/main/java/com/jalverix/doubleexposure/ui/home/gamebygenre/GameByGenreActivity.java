@@ -62,7 +62,7 @@ public class GameByGenreActivity extends DownloadInstallActivity implements Game
     private String slug = "game";
     private String title = "";
 
-    private void onRefresh() {
+    protected void onRefresh() {
         loadFirstPage();
     }
 
@@ -98,7 +98,7 @@ public class GameByGenreActivity extends DownloadInstallActivity implements Game
             rcvGameByGenre.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.appendItems(threads);
+                    adapter.appendThreads(threads);
                 }
             });
         }
@@ -168,8 +168,8 @@ public class GameByGenreActivity extends DownloadInstallActivity implements Game
     public void showThreads(List<ListThreadResponse.ThreadsBean> threads) {
         if (rcvGameByGenre != null) {
             rcvGameByGenre.setVisibility(View.VISIBLE);
-            adapter.clearItems();
-            adapter.setItems(threads);
+            adapter.clear();
+            adapter.addThreads(threads);
             rcvGameByGenre.addOnScrollListener(scrollListener);
         }
     }

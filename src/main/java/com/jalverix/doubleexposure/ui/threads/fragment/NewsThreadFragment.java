@@ -88,7 +88,7 @@ public class NewsThreadFragment extends Fragment implements NewThreadsView {
                 NewsThreadFragment.this.page = 1;
                 presenter.loadThreads(page, 20);
                 if (NewsThreadFragment.this.scrollListener != null) {
-                    NewsThreadFragment.this.scrollListener.resetState();
+                    NewsThreadFragment.this.scrollListener.reset();
                 }
             }
         });

@@ -91,7 +91,7 @@ public class WhatNewFragment extends Fragment implements UpdatedThreadsView {
             @Override
             public void onRefresh() {
                 if (scrollListener != null) {
-                    scrollListener.resetState();
+                    scrollListener.reset();
                 }
                 page = 1;
                 presenter.loadThreads(page, 20);

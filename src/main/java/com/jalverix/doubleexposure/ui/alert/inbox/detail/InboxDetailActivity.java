@@ -202,7 +202,7 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
             }
 
             @Override
-            public void onItemLongClick(int position, ItemsBean item) {
+            public void onLongClick2(int position, ItemsBean item) {
                 try {
                     showMessageOptions(position, item);
                     bottomSheet.show();

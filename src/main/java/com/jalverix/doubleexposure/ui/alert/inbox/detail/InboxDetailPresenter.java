@@ -256,7 +256,7 @@ public class InboxDetailPresenter extends ListenerHolder<InboxDetailView> {
     getListener().showItemError(item, e);
   }
 
-  private ObservableSource uploadAttachments(List<String> photoPaths,
+  private ObservableSource<Object> uploadAttachments(List<String> photoPaths,
       Context context,
       long conversationId,
       MessageResponse messageResponse) throws Exception {

@@ -127,18 +127,18 @@ public class DiscoverAdapter extends PostCoverAdapter {
         private void onMoreClick(BlockDiscoverItemRespone item, View view) {
             GameByGenreActivity.start(item.getTitle(),
                     context,
-                    item.getGridBlockRespone().getData().getFilter().getGenreId(),
-                    item.getGridBlockRespone().getData().getFilter().getSort(),
-                    item.getGridBlockRespone().getData().getFilter().getType());
+                    item.getGridBlockRespone().getItems().getApi().getValue(),
+                    item.getGridBlockRespone().getItems().getApi().getSlug(),
+                    item.getGridBlockRespone().getItems().getApi().getKey());
         }
 
         public void bind(BlockDiscoverItemRespone item) {
-            topGameAdapter = new TopGameDiscoverAdapter(item.getGridBlockRespone().getData().getItems());
+            topGameAdapter = new TopGameDiscoverAdapter(item.getGridBlockRespone().getItems().getList());
             topUpdateList.setAdapter(topGameAdapter);
 
             titleView.setText(item.getTitle() == null ? context.getResources().getString(R.string.top_updated_games) : item.getTitle());
 
-            moreButton.setVisibility(item.getGridBlockRespone().hasMore() ? View.VISIBLE : View.GONE);
+            moreButton.setVisibility(item.getGridBlockRespone().isShowMore() ? View.VISIBLE : View.GONE);
             moreButton.setOnClickListener(v -> onMoreClick(item, v));
         }
     }

@@ -1,4 +1,4 @@
-package com.jalverix.doubleexposure.widget.toast;
+package com.jalverix.doubleexposure.widget.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.utils.SessionUtils;
+import com.jalverix.doubleexposure.widget.toast.ToastType;
 
 public class DialogHelper {
 
@@ -64,7 +65,7 @@ public class DialogHelper {
     }
 
 
-    public static void showNetworkError(Context context) {
+    public static void showDefaultError(Context context) {
         int resId = SessionUtils.isNetworkAvailable(context) ? R.string.server_error : R.string.network_error;
 
         DialogHelper toast = DialogHelper.forType(ToastType.ERROR);
@@ -72,7 +73,7 @@ public class DialogHelper {
         toast.show2(context);
     }
 
-    public static void showNetworkErrorSafely(Context context) {
+    public static void showErrorDialog(Context context) {
 
         try {
             int resId = SessionUtils.isNetworkAvailable(context) ? R.string.server_error : R.string.network_error;
@@ -85,9 +86,19 @@ public class DialogHelper {
         }
     }
 
-    public static void showError(Context context, String error) {
+    public static void showServerError(Context context, String error) {
         DialogHelper toast = DialogHelper.forType(ToastType.ERROR);
         toast.setText(error);
+        toast.show2(context);
+    }
+
+    public static void showMessage(Context context) {
+        showErrorDialog(context);
+    }
+
+    public static void showMessage(Context context, String message) {
+        DialogHelper toast = DialogHelper.forType(ToastType.WARNING);
+        toast.setText(message);
         toast.show2(context);
     }
 
