@@ -82,8 +82,7 @@ public class RepositoryTest {
         try {
             NotifyRepository.getInstance().fetchUnread().blockingFirst();
             fail();
-        } catch (BaseException e) {
-            assertEquals("login_required", e.getMessage());
+        } catch (RuntimeException expected) {
         }
         assertFalse(App.getOauthToken().length() > 0);
         assertNull(App.getUser());

@@ -31,6 +31,7 @@ public class StartActivityTest {
     public void setUp() {
         StandInServer.ensureStarted();
         StandInServer.state().reset();
+        StartApp.installSigned();
     }
 
     @After

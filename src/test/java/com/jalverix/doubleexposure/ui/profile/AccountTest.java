@@ -93,6 +93,7 @@ public class AccountTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         findPicker(picker.getWindow().getDecorView()).updateDate(2000, 4, 6);
         ((android.app.AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         submitLogin(view, "carol", "carol123");
         waitFor(() -> activity.getString(R.string.register_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("carol", ((TextView) view.findViewById(R.id.edtUsername)).getText().toString());
