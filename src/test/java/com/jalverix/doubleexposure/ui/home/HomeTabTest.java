@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,11 +52,14 @@ public class HomeTabTest {
         return list;
     }
 
-    private Intent clickItemWith(RecyclerView list, int viewId) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(viewId);
-            if (v != null) {
-                list.getChildAt(i).performClick();
+    /** Scrolls to the first row of the given view type and taps it; returns the screen it starts. */
+    private Intent tapRow(RecyclerView list, int viewType, int viewId) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == viewType) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
                 return shadowOf(activity).getNextStartedActivity();
             }
         }
@@ -65,21 +69,18 @@ public class HomeTabTest {
     @Test
     public void discoverShowsBlocksAndOpensDetailAndGenre() throws Exception {
         RecyclerView list = page(0, "Shadow Racer");
-        Intent detail = clickItemWith(list, R.id.viewparent);
-        assertEquals(DetailItemActivity.class.getName(), detail.getComponent().getClassName());
-        View more = list.getChildAt(1).findViewById(R.id.btnMoreTopUpdate);
-        more.performClick();
-        Intent genre = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailItemActivity.class.getName(), tapRow(list, 4, 0).getComponent().getClassName());
+        Intent genre = tapRow(list, 3, R.id.btnMoreTopUpdate);
         assertEquals(GameByGenreActivity.class.getName(), genre.getComponent().getClassName());
         assertEquals("action", genre.getStringExtra(GameByGenreActivity.EXTRA_VALUE));
     }
 
     @Test
     public void featuredGameAndAppUpdatesFillTheirPages() throws Exception {
-        page(1, "Featured");
-        page(2, "Game new update");
-        RecyclerView apps = page(3, "App new update");
-        assertEquals(DetailItemActivity.class.getName(), clickItemWith(apps, R.id.backgroundView).getComponent().getClassName());
+        page(1, "Dungeon Tactics");
+        page(2, "Shadow Racer");
+        RecyclerView apps = page(3, "File Commander");
+        assertEquals(DetailItemActivity.class.getName(), tapRow(apps, 2, 0).getComponent().getClassName());
     }
 
     @Test

@@ -13,13 +13,25 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
+import com.jalverix.doubleexposure.StartApp;
 import com.jalverix.doubleexposure.ui.aboutus.AboutUsActivity;
 import com.jalverix.doubleexposure.ui.license.LicenseActivity;
 import com.jalverix.doubleexposure.ui.login.LoginActivity;
+import com.jalverix.doubleexposure.ui.main.MainActivity;
+import com.jalverix.doubleexposure.ui.main.StartActivity;
+import com.jalverix.doubleexposure.ui.upgradevip.UpgradeVipActivity;
+import com.jalverix.doubleexposure.utils.AppPreferences;
 import com.jalverix.standin.StandInServer;
 
 import java.util.function.BooleanSupplier;
@@ -29,12 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.Instance.class)
 public class AccountTest {
 
     @Before
@@ -74,6 +85,66 @@ public class AccountTest {
         waitFor(activity::isFinishing);
     }
 
+    static MainActivity openMeTab() {
+        StartApp.installSigned();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottomNavigation)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void loginFromTheMeTabShowsTheName() {
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.btnLogin).performClick();
+        submitLogin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "alice", "alice123");
+        TextView name = main.findViewById(R.id.btnLogin);
+        waitFor(() -> "alice".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ivVip).getVisibility());
+    }
+
+    @Test
+    public void vipLoginWelcomesAndRestarts() {
+        StandInServer.state().setVip("alice", true);
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.btnLogin).performClick();
+        submitLogin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "alice", "alice123");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor(main::isFinishing);
+        assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(App.isVip());
+    }
+
+    @Test
+    public void darkModeAndLanguageSwitch() {
+        MainActivity main = openMeTab();
+        ((SwitchCompat) main.findViewById(R.id.switch_dark_mode)).setChecked(true);
+        assertTrue(App.getInstance().isNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, main.getDelegate().getLocalNightMode());
+        main.findViewById(R.id.btnLanguage).performClick();
+        View languages = ShadowDialog.getLatestDialog().findViewById(R.id.rvListLanguage);
+        waitFor(() -> shows(languages, "Tiếng Việt"));
+        ((RecyclerView) languages).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("vi", AppPreferences.getInstance().getString("language_current"));
+    }
+
+    @Test
+    public void upgradeVipListsTheConfigsPaymentMethods() {
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.btnUpgradeVip).performClick();
+        UpgradeVipActivity vip = Robolectric.buildActivity(UpgradeVipActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView methods = vip.findViewById(R.id.rcvContentAvalableUpgrade);
+        waitFor(() -> shows(methods, "PayPal"));
+        methods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://server.example/img/paypal.png", shadowOf(vip).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void wrongPasswordShowsTheServerError() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -111,6 +182,32 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void openProfileFollowAndPostOnItsTimeline() {
+        login("alice", "alice123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class).putExtra("user_id", "3");
+        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> shows(root, "bob") && shows(root, "Please read the rules before posting."));
+        activity.findViewById(R.id.btnFollow).performClick();
+        waitFor(() -> "Followed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInServer.state().requests().contains("POST /oauth_api/index.php?users/3/followers"));
+        ((EditText) activity.findViewById(R.id.edContentReplytimeline)).setText("Hello Bob");
+        activity.findViewById(R.id.btnSendTimeline).performClick();
+        waitFor(() -> shows(root, "Hello Bob"));
+        assertEquals("[Please read the rules before posting., Hello Bob]", StandInServer.state().timeline("bob").toString());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.StartApp;
@@ -34,6 +37,13 @@ public class LinksDownloadTest {
         StandInServer.state().reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        initWorkManager();
+    }
+
+    /** Robolectric installs no content providers, so the manifest's androidx-startup entry never runs: a fresh WorkManager per test. */
+    public static void initWorkManager() {
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
     }
 
     @Test
