@@ -91,8 +91,12 @@ for aar in "${ALL_AARS[@]}"; do
 done
 
 app_pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n1)"
-assets_args=()
-if [ -d "$APP_ASSETS" ]; then assets_args=(-A "$APP_ASSETS"); fi
+# aapt1 takes one asset folder: the AARs' assets, then the app's (which win)
+rm -rf "$A/assets"; mkdir -p "$A/assets"
+for d in "$A"/aar/*/assets "$APP_ASSETS"; do
+  if [ -d "$d" ]; then cp -r "$d"/. "$A/assets/"; fi
+done
+assets_args=(-A "$A/assets")
 
 # aapt1: with several -S the FIRST wins; --auto-add-overlay adds what exists only in later ones.
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \

@@ -50,7 +50,8 @@ public class App {
         }
 
         public int getCurrentTheme() {
-            return getApplicationInfo().theme;
+            int theme = (int) parseLong(AppPreferences.getInstance().getString("current_theme"));
+            return theme != 0 ? theme : getApplicationInfo().theme;
         }
 
         // the Unity ad shows again once the config's timeout (seconds) has passed since the last one

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -44,6 +47,11 @@ public class DetailItemTest {
     public void setUp() {
         StandInServer.ensureStarted();
         StandInServer.state().reset();
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException e) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -82,7 +90,7 @@ public class DetailItemTest {
     static DetailItemActivity openAsAlice() throws InterruptedException {
         DetailItemActivity activity = open("101");
         login(activity, "alice", "alice123");
-        waitFor(() -> comments(activity).getChildCount() > 1 && row(activity, "unlimited coins?").findViewById(R.id.llLikeCount).getVisibility() == View.VISIBLE);
+        waitFor(() -> row(activity, "unlimited coins?").findViewById(R.id.llLikeCount).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -92,8 +100,12 @@ public class DetailItemTest {
 
     static View row(Activity activity, String body) {
         RecyclerView list = comments(activity);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(body)) return list.getChildAt(i);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i)).contains(body)) return list.getChildAt(i);
+            }
         }
         return list;
     }

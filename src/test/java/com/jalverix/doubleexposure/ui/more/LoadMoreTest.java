@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalverix.doubleexposure.R;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadMoreTest {
@@ -26,8 +26,9 @@ public class LoadMoreTest {
     public void creatorListShowsTheAuthorsGamesAndOpensDetail() throws Exception {
         StandInServer.ensureStarted();
         StandInServer.state().reset();
-        LoadMoreActivity.start(RuntimeEnvironment.getApplication(), "blackmarket", "1", "", "", 1);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoadMoreActivity.start(host, "blackmarket", "1", "", "", 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         LoadMoreActivity activity = Robolectric.buildActivity(LoadMoreActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvListLoadMore);
         StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 0, 10000);

@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,18 +61,14 @@ public class AccountTest {
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View loginView(FragmentActivity activity) {
+    static View latestDialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("LoginActivityDialog").getView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static void submitLogin(View view, String user, String password) {
@@ -81,26 +79,29 @@ public class AccountTest {
 
     static void login(String user, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        submitLogin(loginView(activity), user, password);
+        submitLogin(latestDialog(), user, password);
         waitFor(activity::isFinishing);
     }
 
-    static MainActivity openMeTab() {
+    static ActivityController<MainActivity> openMeTab() {
         StartApp.installSigned();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        ((AHBottomNavigation) main.findViewById(R.id.bottomNavigation)).setCurrentItem(3);
+        return meTab(Robolectric.buildActivity(MainActivity.class, next[0]).setup());
+    }
+
+    static ActivityController<MainActivity> meTab(ActivityController<MainActivity> main) {
+        ((AHBottomNavigation) main.get().findViewById(R.id.bottomNavigation)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
     @Test
     public void loginFromTheMeTabShowsTheName() {
-        MainActivity main = openMeTab();
+        MainActivity main = openMeTab().get();
         main.findViewById(R.id.btnLogin).performClick();
-        submitLogin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "alice", "alice123");
+        submitLogin(latestDialog(), "alice", "alice123");
         TextView name = main.findViewById(R.id.btnLogin);
         waitFor(() -> "alice".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogout).getVisibility());
@@ -110,9 +111,9 @@ public class AccountTest {
     @Test
     public void vipLoginWelcomesAndRestarts() {
         StandInServer.state().setVip("alice", true);
-        MainActivity main = openMeTab();
+        MainActivity main = openMeTab().get();
         main.findViewById(R.id.btnLogin).performClick();
-        submitLogin(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "alice", "alice123");
+        submitLogin(latestDialog(), "alice", "alice123");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         waitFor(main::isFinishing);
@@ -121,22 +122,23 @@ public class AccountTest {
     }
 
     @Test
-    public void darkModeAndLanguageSwitch() {
-        MainActivity main = openMeTab();
-        ((SwitchCompat) main.findViewById(R.id.switch_dark_mode)).setChecked(true);
-        assertTrue(App.getInstance().isNightMode());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, main.getDelegate().getLocalNightMode());
-        main.findViewById(R.id.btnLanguage).performClick();
-        View languages = ShadowDialog.getLatestDialog().findViewById(R.id.rvListLanguage);
+    public void languageAndDarkModeSwitch() {
+        ActivityController<MainActivity> main = openMeTab();
+        main.get().findViewById(R.id.btnLanguage).performClick();
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.rvListLanguage);
         waitFor(() -> shows(languages, "Tiếng Việt"));
-        ((RecyclerView) languages).findViewHolderForAdapterPosition(1).itemView.performClick();
+        languages.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("vi", AppPreferences.getInstance().getString("language_current"));
+        ((SwitchCompat) meTab(main).get().findViewById(R.id.switch_dark_mode)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(App.getInstance().isNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, main.get().getDelegate().getLocalNightMode());
     }
 
     @Test
     public void upgradeVipListsTheConfigsPaymentMethods() {
-        MainActivity main = openMeTab();
+        MainActivity main = openMeTab().get();
         main.findViewById(R.id.btnUpgradeVip).performClick();
         UpgradeVipActivity vip = Robolectric.buildActivity(UpgradeVipActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView methods = vip.findViewById(R.id.rcvContentAvalableUpgrade);
@@ -148,7 +150,7 @@ public class AccountTest {
     @Test
     public void wrongPasswordShowsTheServerError() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        submitLogin(loginView(activity), "alice", "wrong1");
+        submitLogin(latestDialog(), "alice", "wrong1");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Incorrect password. Please try again.", ShadowToast.getTextOfLatestToast());
         assertTrue(App.getOauthToken().isEmpty());
@@ -157,13 +159,13 @@ public class AccountTest {
     @Test
     public void registerThenLogin() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View view = loginView(activity);
+        View view = latestDialog();
         view.findViewById(R.id.btnRegister).performClick();
         ((EditText) view.findViewById(R.id.edtEmail)).setText("carol@mail.example");
         view.findViewById(R.id.edtBirdth).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        findPicker(picker.getWindow().getDecorView()).updateDate(2000, 4, 6);
-        ((android.app.AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).updateDate(2000, 4, 6);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         submitLogin(view, "carol", "carol123");
         waitFor(() -> activity.getString(R.string.register_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -173,22 +175,11 @@ public class AccountTest {
         assertEquals("carol", App.getUser().getUsername());
     }
 
-    static DatePicker findPicker(View view) {
-        if (view instanceof DatePicker) return (DatePicker) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = findPicker(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;

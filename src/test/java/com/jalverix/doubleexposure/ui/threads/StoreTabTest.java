@@ -37,6 +37,7 @@ public class StoreTabTest {
     }
 
     private RecyclerView page(int index, String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         store.tlHome.getTabAt(index).select();
         RecyclerView list = store.pagerAdapter.getItem(index).getView().findViewById(R.id.rcvDiscover);
         StringBuilder sb = new StringBuilder();

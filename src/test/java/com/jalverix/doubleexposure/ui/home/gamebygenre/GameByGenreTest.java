@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameByGenreTest {
@@ -32,8 +32,9 @@ public class GameByGenreTest {
         StandInServer.state().reset();
         new MainPresenter().loadDocuments();
         StartApp.idleUntil(() -> AppPreferences.getInstance().getString("sp_document_game_status").length() > 0, 10000);
-        GameByGenreActivity.start("Action", RuntimeEnvironment.getApplication(), "action", "game", "genre");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameByGenreActivity.start("Action", host, "action", "game", "genre");
+        Intent intent = shadowOf(host).getNextStartedActivity();
         GameByGenreActivity activity = Robolectric.buildActivity(GameByGenreActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcvGameByGenre);
         StartApp.idleUntil(() -> list.getChildCount() == 2, 10000);
