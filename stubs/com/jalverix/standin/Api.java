@@ -562,7 +562,7 @@ final class Api {
                 "info_field", m("cover", img(g.pkg + "-cover"), "name", g.title, "short_description", g.shortDescription, "thumbnail_m", img(g.pkg + "-icon"),
                         "thumbnail", img(g.pkg + "-icon"), "package_name", g.pkg, "time_update", "" + g.updated, "version", g.version, "background_app", "" + g.theme),
                 "first_post", m("post_id", "" + g.firstPost, "post_body_html", g.description, "data_links", links(g), "cover_land", img(g.pkg + "-cover"),
-                        "video", g.video, "post_is_liked", me != null && st.posts.get(g.firstPost).likes.contains(me.id)),
+                        "video", g.video, "display", g.adult ? "18" : "", "post_is_liked", me != null && st.posts.get(g.firstPost).likes.contains(me.id)),
                 "InFoPackage", m("rating", "" + g.rating, "description", g.description, "developer", g.developer, "size", "" + Downloads.get(g, "apk").length,
                         "cover_land", img(g.pkg + "-cover"), "downloads", "" + g.views, "screenshots", shots, "video_link", g.video, "author_link", "", "votes", "" + g.votes),
                 "package_name", g.pkg, "name", g.title, "version", g.version);

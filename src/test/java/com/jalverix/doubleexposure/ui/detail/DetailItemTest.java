@@ -90,7 +90,10 @@ public class DetailItemTest {
     static DetailItemActivity openAsAlice() throws InterruptedException {
         DetailItemActivity activity = open("101");
         login(activity, "alice", "alice123");
-        waitFor(() -> row(activity, "unlimited coins?").findViewById(R.id.llLikeCount).getVisibility() == View.VISIBLE);
+        waitFor(() -> {
+            View like = row(activity, "unlimited coins?").findViewById(R.id.llLikeCount);
+            return like != null && like.getVisibility() == View.VISIBLE;
+        });
         return activity;
     }
 
