@@ -1,60 +1,28 @@
 package com.jalverix.doubleexposure.ui.home.appnewupdate.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
-import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
-import com.jalverix.doubleexposure.network.observer.BaseObserver;
 import com.jalverix.doubleexposure.network.response.BlockDiscoverItemRespone;
 import com.jalverix.doubleexposure.repository.CategoryRepository;
-import com.jalverix.doubleexposure.ui.home.discover.DiscoverPresenter;
+import com.jalverix.doubleexposure.ui.home.gamenewupdate.viewmodel.NewUpdateViewModel;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-public class AppNewUpdateViewModel extends ViewModel {
+// The app list has the game list's shape, loaded from the app updates
+public class AppNewUpdateViewModel extends NewUpdateViewModel {
 
-    private final MutableLiveData<List<BlockDiscoverItemRespone>> newUpdates = new MutableLiveData<>();
-    private final MutableLiveData<List<BlockDiscoverItemRespone>> moreUpdates = new MutableLiveData<>();
-    private final MutableLiveData<BaseException> error = new MutableLiveData<>();
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    // Page 1 goes to getNewUpdates(); later pages go to getMoreUpdates()
-    public void loadUpdates(int page) {
-        disposables.add(CategoryRepository.getInstance().getItemPage(page, 10)
-                .subscribeOn(Schedulers.io())
-                .map(DiscoverPresenter::parseBlocks)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<List<BlockDiscoverItemRespone>>() {
-                    @Override
-                    public void onFailure(BaseException e) {
-                        error.setValue(e);
-                    }
-
-                    @Override
-                    public void onSuccess(List<BlockDiscoverItemRespone> items) {
-                        (page == 1 ? newUpdates : moreUpdates).setValue(items);
-                    }
-                }));
+    @Override
+    protected Observable<List<Object>> fetch(int page) {
+        return CategoryRepository.getInstance().getItemPage(page, 10);
     }
 
-    public LiveData<List<BlockDiscoverItemRespone>> getNewUpdates() {
-        return newUpdates;
+    public void loadUpdates(int page) {
+        loadPage(page);
     }
 
     public LiveData<List<BlockDiscoverItemRespone>> getMoreUpdates() {
-        return moreUpdates;
-    }
-
-    public LiveData<BaseException> getError() {
-        return error;
-    }
-
-    public CompositeDisposable getDisposables() {
-        return disposables;
+        return getUpdates();
     }
 }

@@ -10,6 +10,7 @@ import com.jalverix.doubleexposure.network.response.BlockDiscoverItemRespone;
 import com.jalverix.doubleexposure.repository.CategoryRepository;
 import com.jalverix.doubleexposure.ui.home.discover.DiscoverPresenter;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -25,7 +26,7 @@ public class NewUpdateViewModel extends ViewModel {
 
     // Page 1 goes to getNewUpdates(); later pages go to getUpdates()
     public void loadPage(int page) {
-        disposables.add(CategoryRepository.getInstance().getItemList(page, 10)
+        disposables.add(fetch(page)
                 .subscribeOn(Schedulers.io())
                 .map(DiscoverPresenter::parseBlocks)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,6 +41,10 @@ public class NewUpdateViewModel extends ViewModel {
                         (page == 1 ? newUpdates : updates).setValue(items);
                     }
                 }));
+    }
+
+    protected Observable<List<Object>> fetch(int page) {
+        return CategoryRepository.getInstance().getItemList(page, 10);
     }
 
     public LiveData<List<BlockDiscoverItemRespone>> getNewUpdates() {
