@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AHBottomNavigation extends FrameLayout {
-    public enum TitleState { SHOW_WHEN_ACTIVE, SHOW_WHEN_ACTIVE_FORCE, ALWAYS_SHOW, ALWAYS_HIDE }
+    public enum TitleState { SHOW_WHEN_ACTIVE, ALWAYS_SHOW }
 
     public interface OnTabSelectedListener {
         boolean onTabSelected(int position, boolean wasSelected);
@@ -29,8 +29,6 @@ public class AHBottomNavigation extends FrameLayout {
     private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
     private int accentColor = 0xFF3F51B5, inactiveColor = 0xFF747474, currentItem = 0;
     private OnTabSelectedListener tabSelectedListener;
-
-    public AHBottomNavigation(Context context) { this(context, null); }
 
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,7 +102,7 @@ public class AHBottomNavigation extends FrameLayout {
             ((ImageView) column.getChildAt(0)).setColorFilter(color);
             TextView title = (TextView) column.getChildAt(1);
             title.setTextColor(color);
-            title.setVisibility(titleState == TitleState.ALWAYS_SHOW || (selected && titleState != TitleState.ALWAYS_HIDE) ? VISIBLE : GONE);
+            title.setVisibility(titleState == TitleState.ALWAYS_SHOW || selected ? VISIBLE : GONE);
             itemViews.get(i).setSelected(selected);
         }
     }

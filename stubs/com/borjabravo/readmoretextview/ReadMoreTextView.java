@@ -17,8 +17,6 @@ public class ReadMoreTextView extends TextView {
     private BufferType bufferType;
     private boolean expanded;
 
-    public ReadMoreTextView(Context context) { this(context, null); }
-
     public ReadMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMovementMethod(LinkMovementMethod.getInstance());

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 public class ReadMoreOption {
-    public static final int TYPE_LINE = 1;
     public static final int TYPE_CHARACTER = 2;
 
     private final int textLength, textLengthType, moreLabelColor, lessLabelColor;

@@ -23,8 +23,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) { super(context); }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setCycle(boolean cycle) { this.cycle = cycle; }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class KProgressHUD {
-    public enum Style { SPIN_INDETERMINATE, PIE_DETERMINATE, ANNULAR_DETERMINATE, BAR_DETERMINATE }
+    public enum Style { SPIN_INDETERMINATE, ANNULAR_DETERMINATE }
 
     private final Dialog dialog;
     private final LinearLayout content;

@@ -2,13 +2,10 @@
 package com.tsongkha.spinnerdatepicker;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class DatePicker extends android.widget.DatePicker {
-    public DatePicker(Context context) { this(context, null); }
-
-    public DatePicker(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, android.R.style.Widget_DatePicker);
+    public DatePicker(Context context) {
+        super(context, null, 0, android.R.style.Widget_DatePicker);
         setCalendarViewShown(false);
         setSpinnersShown(true);
     }

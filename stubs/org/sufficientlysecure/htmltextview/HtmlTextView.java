@@ -14,8 +14,6 @@ import android.widget.TextView;
 public class HtmlTextView extends TextView {
     private OnClickATagListener onClickATagListener;
 
-    public HtmlTextView(Context context) { super(context); }
-
     public HtmlTextView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setHtml(String html) { setHtml(html, null); }

@@ -50,7 +50,7 @@ public class EasyImage {
         if (uris.isEmpty()) { callbacks.onCanceled(MediaSource.CHOOSER); return; }
         try {
             MediaFile[] files = new MediaFile[uris.size()];
-            for (int i = 0; i < files.length; i++) files[i] = new MediaFile(uris.get(i), copyToCache(activity, uris.get(i)));
+            for (int i = 0; i < files.length; i++) files[i] = new MediaFile(copyToCache(activity, uris.get(i)));
             callbacks.onMediaFilesPicked(files, MediaSource.CHOOSER);
         } catch (Exception e) {
             callbacks.onImagePickerError(e, MediaSource.CHOOSER);

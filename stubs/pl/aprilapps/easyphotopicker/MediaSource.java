@@ -1,4 +1,4 @@
 // Stand-in for EasyImage 3.2.0's MediaSource: where a picked file came from.
 package pl.aprilapps.easyphotopicker;
 
-public enum MediaSource { GALLERY, DOCUMENTS, CAMERA_IMAGE, CAMERA_VIDEO, CHOOSER }
+public enum MediaSource { CHOOSER }

@@ -28,8 +28,6 @@ public class DownloadButtonProgress extends View implements View.OnClickListener
     private final List<OnClickListener> clickListeners = new ArrayList<>();
     private int currState = STATE_IDLE, currProgress, maxProgress = 100;
 
-    public DownloadButtonProgress(Context context) { this(context, null); }
-
     public DownloadButtonProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnClickListener(this);

@@ -7,8 +7,4 @@ public interface ShortDynamicLink {
     Uri getShortLink();
 
     Uri getPreviewLink();
-
-    @interface Suffix {
-        int SHORT = 2;
-    }
 }

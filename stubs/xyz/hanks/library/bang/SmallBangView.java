@@ -11,8 +11,6 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
 public class SmallBangView extends FrameLayout {
-    public SmallBangView(Context context) { super(context); }
-
     public SmallBangView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void likeAnimation(AnimatorListenerAdapter listener) {

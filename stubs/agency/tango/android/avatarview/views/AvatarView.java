@@ -6,7 +6,5 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class AvatarView extends ImageView {
-    public AvatarView(Context context) { super(context); }
-
     public AvatarView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -7,6 +7,6 @@ public class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context) {
+    public static void initialize(Context context, String applicationCode) {
     }
 }
