@@ -1,6 +1,7 @@
 package com.jalverix.doubleexposure.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -45,6 +46,13 @@ public abstract class AdBaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        try {
+            if (getPackageManager().getActivityInfo(getComponentName(), 0).theme == 0) {
+                setTheme(App.getInstance().getCurrentTheme());
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         super.onCreate(savedInstanceState);
         if (!isSplash) {
             loadInterstitial();

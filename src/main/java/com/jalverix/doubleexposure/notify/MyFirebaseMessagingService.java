@@ -151,7 +151,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void showNotification(String title, String body, String imageUrl, Intent intent, int notifyId) {
         try {
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+            PendingIntent contentIntent = PendingIntent.getActivity(this, notifyId,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             String channelId = getString(R.string.app_name);

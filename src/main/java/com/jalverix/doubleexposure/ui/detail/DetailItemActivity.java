@@ -726,9 +726,9 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                         replyString.append('\"');
                         replyString.append(postQuote.getUserName());
                         replyString.append(", ");
-                        replyString.append("post: ${p.postId}");
+                        replyString.append("post: " + postQuote.getPostId());
                         replyString.append(", ");
-                        replyString.append("member: ${p.userId}");
+                        replyString.append("member: " + postQuote.getUserId());
                         replyString.append('\"');
                         replyString.append("]");
                         replyString.append(postQuote.getMessageComment());

@@ -29,6 +29,7 @@ import com.jalverix.doubleexposure.ads.CustomBannerAds;
 import com.jalverix.doubleexposure.data.model.DetailApp;
 import com.jalverix.doubleexposure.data.model.DetailUser;
 import com.jalverix.doubleexposure.data.model.NotifyUnread;
+import com.jalverix.doubleexposure.data.model.eventbus.EventLogin;
 import com.jalverix.doubleexposure.data.model.eventbus.EventMainActivity;
 import com.jalverix.doubleexposure.data.model.eventbus.UpdateNotifyCount;
 import com.jalverix.doubleexposure.ui.alert.NotificationFragment;
@@ -218,6 +219,11 @@ public class MainFragment extends Fragment implements MainView {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void resetApp(EventMainActivity event) {
     event.getAction();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onLogin(EventLogin event) {
+    presenter.loadUnreadNotifications(true);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -282,6 +282,7 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
 
   private void dismissUpdateDialog(View v) {
     updateDialog.dismiss();
+    openNextScreen();
   }
 
   private void startDownloadWithPermission(DetailApp detailApp, View v) {

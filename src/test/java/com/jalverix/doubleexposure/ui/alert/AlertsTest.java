@@ -104,11 +104,21 @@ public class AlertsTest {
 
     @Test
     public void conversationsListOpensAThread() throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        for (int i = 0; i < 20; i++) {
+            InboxRepository.getInstance().createConversation("Trade " + i, "bob", "Want to swap keys?").blockingFirst();
+        }
+        RxAndroidPlugins.reset();
         MainActivity main = alertsTab();
         ((TabLayout) main.findViewById(R.id.tlAlert)).getTabAt(1).select();
         RecyclerView inbox = list(main, R.id.rcvInbox, 1);
-        assertEquals("Download problem", text(inbox.getChildAt(0), R.id.tv_title_item_inbox));
-        inbox.getChildAt(0).performClick();
+        inbox.scrollToPosition(19);
+        StartApp.idleUntil(() -> inbox.getAdapter().getItemCount() > 20, 10000);
+        inbox.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        View oldest = inbox.getLayoutManager().findViewByPosition(20);
+        assertEquals("Download problem", text(oldest, R.id.tv_title_item_inbox));
+        oldest.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         InboxDetailActivity detail = Robolectric.buildActivity(InboxDetailActivity.class, next).setup().get();
         RecyclerView messages = list(detail, R.id.rcvInboxDetail, 2);
@@ -192,6 +202,7 @@ public class AlertsTest {
         push.putString("gcm.n.body", "Please update the app");
         service.onMessageReceived(new RemoteMessage(push));
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(501, shadowOf(shadowOf(manager).getNotification(501).contentIntent).getRequestCode());
         Intent tap = shadowOf(shadowOf(manager).getNotification(501).contentIntent).getSavedIntent();
         assertEquals(InboxDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(501, tap.getIntExtra("data_id", -1));

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.StartApp;
+import com.jalverix.doubleexposure.ui.detail.DetailItemActivity;
 import com.jalverix.standin.StandInServer;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,19 @@ public class StartActivityTest {
         assertNotNull(dialog);
         assertTrue(((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString().contains("20990101"));
         assertNull(shadowOf(start).getNextStartedActivity());
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void sharedLinkOpensItsThread() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share-link.example?link=https://forum-host.example/threads/101"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), target.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link.setClassName(target.packageName, target.name)).setup().get();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailItemActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("threadId"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jalverix.doubleexposure.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ public class LoadMoreTest {
         assertEquals("blackmarket", ((TextView) activity.findViewById(R.id.textview_title)).getText().toString());
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Shadow Racer", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(list.getChildAt(2).findViewById(R.id.tvTitle).isShown());
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailItemActivity.class.getName(), detail.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -35,6 +36,7 @@ import com.jalverix.doubleexposure.ui.upgradevip.UpgradeVipActivity;
 import com.jalverix.doubleexposure.utils.AppPreferences;
 import com.jalverix.standin.StandInServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -104,6 +106,8 @@ public class AccountTest {
         submitLogin(latestDialog(), "alice", "alice123");
         TextView name = main.findViewById(R.id.btnLogin);
         waitFor(() -> "alice".equals(name.getText().toString()));
+        TextView badge = (TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomNavigation)).getChildAt(0)).getChildAt(2)).getChildAt(1);
+        waitFor(() -> "2".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ivVip).getVisibility());
     }
@@ -134,6 +138,22 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App.getInstance().isNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, main.get().getDelegate().getLocalNightMode());
+    }
+
+    @Test
+    public void chosenThemeColoursTheMainScreenAfterTheRestart() {
+        MainActivity main = openMeTab().get();
+        main.findViewById(R.id.btnTheme).performClick();
+        SetThemeActivity themes = Robolectric.buildActivity(SetThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((RecyclerView) themes.findViewById(R.id.rvListTheme)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(main::isFinishing);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        TypedValue primary = new TypedValue();
+        Robolectric.buildActivity(MainActivity.class, next[0]).setup().get().getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        assertEquals(main.getColor(R.color.theme_red), primary.data);
     }
 
     @Test

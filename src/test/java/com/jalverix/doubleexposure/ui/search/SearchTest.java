@@ -1,6 +1,7 @@
 package com.jalverix.doubleexposure.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.StartApp;
 import com.jalverix.doubleexposure.ui.detail.DetailItemActivity;
+import com.jalverix.doubleexposure.ui.detail.download.LinksDownloadActivity;
 import com.jalverix.standin.StandInServer;
 
 import org.junit.Before;
@@ -34,14 +36,18 @@ public class SearchTest {
 
     @Test
     public void typedKeywordShowsResultsThatOpenDetail() throws Exception {
-        ((TextView) activity.findViewById(R.id.edtSearch)).setText("racer");
+        ((TextView) activity.findViewById(R.id.edtSearch)).setText("tactics");
         RecyclerView list = activity.findViewById(R.id.rvListSearch);
         StartApp.idleUntil(() -> list.getChildCount() > 0, 10000);
-        assertEquals("Shadow Racer", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        TextView title = list.getChildAt(0).findViewById(R.id.tvTitle);
+        assertEquals("Dungeon Tactics", title.getText().toString());
+        assertTrue(title.isShown());
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailItemActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra("threadId"));
+        assertEquals("103", detail.getStringExtra("threadId"));
+        list.getChildAt(0).findViewById(R.id.btnDowload).performClick();
+        assertEquals(LinksDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class InboxPresenter extends ListenerHolder<InboxView> {
   public void loadMore(final int page) {
     getListener().showLoadMore();
     disposables.add(repository
-            .getInbox(10, page)
+            .getInbox(20, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<InboxResponse>() {
