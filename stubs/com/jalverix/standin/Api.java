@@ -101,11 +101,8 @@ final class Api {
             case "GET store/discover": return discover();
             case "GET store/load_discover": return section("list_image_large_2", "More", page(sorted(g -> true, "updated"), q, 10));
             case "GET store/featured": {
-                List<Object> blocks = new ArrayList<>();
                 List<Game> items = page(sorted(g -> true, "rating"), q, 10);
-                if (q.i("page", 1) <= 1) blocks.add(slider());
-                if (!items.isEmpty()) blocks.add(section("list_image_large", "Featured", items));
-                return blocks;
+                return items.isEmpty() ? List.of() : List.of(section("list_image_large", "Featured", items));
             }
             case "GET ranking/gameupdate": case "GET ranking/appupdate": {
                 String type = key.contains("game") ? "game" : "app";
@@ -508,6 +505,16 @@ final class Api {
                 m("key", g.pkg + "-mirror", "name_host", "Mirror", "type", "mirror_link" + vip, "hosted", List.of(apk)));
     }
 
+    /** The game's links as LastPost.Link_download: one {name, url} for each hosted file. */
+    private List<Object> linkDownload(Game g) {
+        List<Object> out = new ArrayList<>();
+        for (Object link : links(g)) {
+            Map<?, ?> l = (Map<?, ?>) link;
+            for (Object hosted : (List<?>) l.get("hosted")) out.add(m("name", l.get("name_host") + " " + ((Map<?, ?>) hosted).get("title"), "url", ((Map<?, ?>) hosted).get("link")));
+        }
+        return out;
+    }
+
     private boolean matches(Game g, String s) {
         String k = s.toLowerCase();
         return !k.isEmpty() && Stream.of(g.title, g.pkg, g.developer, g.shortDescription).anyMatch(f -> f.toLowerCase().contains(k));
@@ -561,7 +568,7 @@ final class Api {
                 "thread_prefixes", List.of(m("prefix_id", g.status, "prefix_title", status(g).get("label"))), "thumbnail", img(g.pkg + "-icon"),
                 "info_field", m("cover", img(g.pkg + "-cover"), "name", g.title, "short_description", g.shortDescription, "thumbnail_m", img(g.pkg + "-icon"),
                         "thumbnail", img(g.pkg + "-icon"), "package_name", g.pkg, "time_update", "" + g.updated, "version", g.version, "background_app", "" + g.theme),
-                "first_post", m("post_id", "" + g.firstPost, "post_body_html", g.description, "data_links", links(g), "cover_land", img(g.pkg + "-cover"),
+                "first_post", m("post_id", "" + g.firstPost, "post_body_html", g.description, "data_links", links(g), "link_download", linkDownload(g), "cover_land", img(g.pkg + "-cover"),
                         "video", g.video, "display", g.adult ? "18" : "", "post_is_liked", me != null && st.posts.get(g.firstPost).likes.contains(me.id)),
                 "InFoPackage", m("rating", "" + g.rating, "description", g.description, "developer", g.developer, "size", "" + Downloads.get(g, "apk").length,
                         "cover_land", img(g.pkg + "-cover"), "downloads", "" + g.views, "screenshots", shots, "video_link", g.video, "author_link", "", "votes", "" + g.votes),

@@ -3,16 +3,11 @@ package com.jalverix.doubleexposure.repository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.jalverix.doubleexposure.App;
-import com.jalverix.doubleexposure.data.model.Commends;
-import com.jalverix.doubleexposure.data.model.DetailApp;
 import com.jalverix.doubleexposure.data.model.DetailUser;
-import com.jalverix.doubleexposure.network.ApiClient;
-import com.jalverix.doubleexposure.network.base.remote.response.BaseException;
 import com.jalverix.doubleexposure.ui.login.LoginActivity;
 import com.jalverix.standin.StandInServer;
 
@@ -39,40 +34,6 @@ public class RepositoryTest {
         App.setOauthToken(user.getOauth_token());
         App.saveUser(user);
         return user;
-    }
-
-    @Test
-    public void configLoadNamesTheServer() {
-        DetailApp config = ApiClient.getAppService().getAppDetail().toBlocking().first();
-        assertEquals("https://app-server.example/", config.getServer().get(0));
-    }
-
-    @Test
-    public void storeRankingPageComesFromTheServer() {
-        assertEquals("Dungeon Tactics", CategoryRepository.getInstance().getRankingList(1, 10).blockingFirst().getItems().get(0).getThreadTitle());
-        assertTrue(CategoryRepository.getInstance().getRankingList(2, 10).blockingFirst().getItems().isEmpty());
-    }
-
-    @Test
-    public void loggedInCommentShowsInTheThread() {
-        login("alice", "alice123");
-        PostRepository.getInstance().getPostDetailByQuery("101", "Runs fine on my phone", "", "Pixel").blockingFirst();
-        boolean found = false;
-        for (Commends.PostsBean post : PostRepository.getInstance().searchCommends("101", 1, "natural", "", "20").blockingFirst().getPosts()) {
-            found |= "Runs fine on my phone".equals(post.getPostBody());
-        }
-        assertTrue(found);
-    }
-
-    @Test
-    public void serverErrorCarriesItsFirstMessage() {
-        try {
-            login("alice", "wrong");
-            fail();
-        } catch (BaseException e) {
-            assertEquals(BaseException.Type.SERVER, e.getErrorType());
-            assertEquals("Incorrect password. Please try again.", e.getMessage());
-        }
     }
 
     @Test

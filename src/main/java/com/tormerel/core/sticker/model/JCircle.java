@@ -16,12 +16,4 @@ public class JCircle extends JShape {
         center = JPoint.fromString(JsonUtils.getString(object, "center"));
         radius = JsonUtils.getDouble(object, "radius");
     }
-
-    public JPoint getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
 }

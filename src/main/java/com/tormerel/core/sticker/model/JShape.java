@@ -15,12 +15,4 @@ public class JShape extends JItem {
         borderWidth = JsonUtils.getInt(object, "borderWidth");
         borderColor = JsonUtils.getString(object, "borderColor");
     }
-
-    public int getBorderWidth() {
-        return borderWidth;
-    }
-
-    public String getBorderColor() {
-        return borderColor;
-    }
 }

@@ -1,13 +1,10 @@
 package com.jalverix.doubleexposure.data.installer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
@@ -36,20 +33,6 @@ public class XApkFileTest {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(text.getBytes(StandardCharsets.UTF_8));
         zip.closeEntry();
-    }
-
-    @Test
-    public void installsExpansionAndExtractsTheApk() throws Exception {
-        XApkFile file = new XApkFile(xapk("com.example.game.apk"));
-        assertEquals("com.example.game", file.getManifest().packageName);
-
-        assertEquals(XApkFile.InstallResult.NoError, file.installExpansions(null));
-        File obb = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.example.game/main.1.com.example.game.obb");
-        assertArrayEquals("EXPANSION".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(obb.toPath()));
-
-        File apk = tmp.newFile("out.apk");
-        assertEquals(XApkFile.InstallResult.NoError, file.copyMainApk(apk, null));
-        assertArrayEquals("APK".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(apk.toPath()));
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.jalverix.doubleexposure.ui.app_manager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,11 @@ import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.StartApp;
 import com.jalverix.doubleexposure.data.installer.InstallManager;
 import com.jalverix.doubleexposure.ui.app_manager.fragment.DownloadedFragment;
+import com.jalverix.doubleexposure.ui.app_manager.fragment.InstalledFragment;
+import com.jalverix.doubleexposure.ui.app_manager.fragment.InstallerFragment;
 import com.jalverix.doubleexposure.ui.detail.download.LinksDownloadTest;
+import com.jalverix.doubleexposure.ui.main.StartActivity;
+import com.jalverix.standin.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
@@ -99,6 +107,48 @@ public class AppManagerTest {
         StartApp.idleUntil(() -> list.getChildCount() == 0, 5000);
         assertFalse(xapk.exists());
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void installedTabUninstallsAndInstallerTabInstallsAfterTheAdWall() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.shadowracer";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.publicSourceDir = "/data/app/" + game.packageName + "/base.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        xapkInDownloads();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StandInServer.ensureStarted();
+        StandInServer.state().reset();
+        StartApp.installSigned();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartApp.idleUntil(() -> shadowOf(start).getNextStartedActivity() != null, 10000);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+
+        RecyclerView installed = fragment(activity, InstalledFragment.class).findViewById(R.id.rvListApp);
+        StartApp.idleUntil(() -> installed.getChildCount() > 0, 5000);
+        for (int i = 0; i < installed.getChildCount(); i++) {
+            if (((TextView) installed.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString().equals(game.packageName)) {
+                installed.getChildAt(i).findViewById(R.id.tv_itemappdown_install).performClick();
+            }
+        }
+        Intent uninstall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        assertEquals("package:" + game.packageName, uninstall.getDataString());
+
+        RecyclerView installer = fragment(activity, InstallerFragment.class).findViewById(R.id.rvListAppInstaller);
+        StartApp.idleUntil(() -> installer.getChildCount() == 1, 10000);
+        assertEquals("Game", ((TextView) installer.getChildAt(0).findViewById(R.id.tv_itemappdown_title)).getText().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        installer.getChildAt(0).findViewById(R.id.tv_itemappdown_install).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        installer.getChildAt(0).findViewById(R.id.tv_itemappdown_install).performClick();
+        assertEquals(XAPKActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View fragment(AppManagerActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     private static ListView findList(View view) {
