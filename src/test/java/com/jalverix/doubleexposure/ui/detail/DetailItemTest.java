@@ -173,6 +173,9 @@ public class DetailItemTest {
         editor.findViewById(R.id.btnUpdateEditMessage).performClick();
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> StandInServer.state().comments(101).contains("Runs great on my tablet too"));
+        waitFor(() -> text(comments(activity)).contains("Runs great on my tablet too"));
+        StartApp.idleUntil(() -> false, 1000);
+        assertTrue(text(comments(activity)).contains("Runs great on my tablet too"));
 
         menu(activity, "Runs great", "Delete", "Duplicate");
         waitFor(() -> !StandInServer.state().comments(101).contains("Runs great on my tablet too"));

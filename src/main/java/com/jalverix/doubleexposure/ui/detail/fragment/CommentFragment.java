@@ -145,6 +145,9 @@ public class CommentFragment extends Fragment implements CommendsView, CommendAd
     public void onCommentUpdated(Commends.PostsBean post) {
         if (adapter != null && post != null) {
             adapter.updateComment(post);
+            if (loading) {
+                reloadComments();
+            }
         }
     }
 
