@@ -81,6 +81,14 @@ public class StartApp {
         }
     }
 
+    /** Waits until the stand-in has had no request for 300 ms. A request that a previous test's screens send late, with
+     *  that test's token, would otherwise meet the next reset, be refused as logged out and clear the next session. */
+    public static void settle() throws InterruptedException {
+        for (int seen = -1; seen != StandInServer.state().requests().size(); Thread.sleep(300)) {
+            seen = StandInServer.state().requests().size();
+        }
+    }
+
     /** Runs the main looper until the condition holds or the time (ms, real time: network calls run on other threads) is up. */
     public static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

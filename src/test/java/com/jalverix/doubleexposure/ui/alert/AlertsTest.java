@@ -50,8 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AlertsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.ensureStarted();
+        StartApp.settle();
         StandInServer.state().reset();
         StartApp.installSigned();
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());

@@ -44,8 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 public class DetailItemTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.ensureStarted();
+        StartApp.settle();
         StandInServer.state().reset();
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());

@@ -53,8 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.ensureStarted();
+        StartApp.settle();
         StandInServer.state().reset();
     }
 
