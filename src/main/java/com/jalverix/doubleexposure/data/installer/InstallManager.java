@@ -497,7 +497,7 @@ public class InstallManager {
                         if (apk == null) {
                             deleteCacheFiles(cacheKey);
                         } else {
-                            if (cacheKey.equals(cacheKey(new File(apk.filePath)))) {
+                            if (!cacheKey.equals(cacheKey(new File(apk.filePath)))) {
                                 deleteCacheFiles(cacheKey);
                             }
                         }
@@ -505,7 +505,7 @@ public class InstallManager {
                     if (apk == null) {
                         deleteCacheFiles(cacheKey);
                     } else {
-                        if (cacheKey.equals(cacheKey(new File(apk.filePath)))) {
+                        if (!cacheKey.equals(cacheKey(new File(apk.filePath)))) {
                             deleteCacheFiles(cacheKey);
                         }
                     }
