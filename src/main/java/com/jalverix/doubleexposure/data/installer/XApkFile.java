@@ -48,6 +48,7 @@ public class XApkFile {
             catch (Exception e1) {
                 e1.printStackTrace();
             }
+            throw e;
         }
     }
 
@@ -191,6 +192,7 @@ public class XApkFile {
                 copied += len;
                 out.write(buffer, 0, len);
                 if (callback != null && callback.onProgress((float) copied / size)) {
+                    result = InstallResult.UserCanceled;
                     break;
                 };
             }
@@ -259,13 +261,15 @@ public class XApkFile {
                     copied += len;
                     out.write(buffer, 0, len);
                     if (callback != null && callback != null && callback.onProgress((float) copied/ (float) size)) {
+                        result = InstallResult.UserCanceled;
                         break;
                     };
                 }
                 out.flush();
                 out.close();
+                if (result != InstallResult.NoError) break;
             }
-            if (path.toLowerCase().endsWith(".zip") ) {
+            if (result == InstallResult.NoError && path.toLowerCase().endsWith(".zip") ) {
                 if (callback != null) {
                     callback.onMessage("Đang giải nén vui lòng đợi");
                 }
@@ -282,7 +286,8 @@ public class XApkFile {
         // delete expansion files
         result.name();
         for(var expansion : manifest.expansions) {
-            manifest.getExpansionFile(expansion).delete();
+            File expansionFile = manifest.getExpansionFile(expansion);
+            if (expansionFile != null) expansionFile.delete();
         }
 
         return result;
@@ -297,6 +302,11 @@ public class XApkFile {
             String sizeLock = "" + size;
             while ((ze = zin.getNextEntry()) != null) {
                 String data = "Unzipping " + ze.getName();
+                String baseCanon = new File(path).getCanonicalPath();
+                String entryCanon = new File(path + ze.getName()).getCanonicalPath();
+                if (!entryCanon.equals(baseCanon) && !entryCanon.startsWith(baseCanon + File.separator)) {
+                    throw new IOException("Invalid entry: " + ze.getName());
+                }
                 if(ze.isDirectory()) {
                     ensureDirectory(path  + ze.getName());
                 } else {
@@ -323,6 +333,7 @@ public class XApkFile {
             String data = "Unzipping complete. path :  " + path;
         } catch(Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
+            throw new RuntimeException(e);
         }
     }
 }
