@@ -357,7 +357,7 @@ public class LastPost {
         }
 
         public boolean is18Up() {
-            if (display.equals("18")) {
+            if ("18".equals(display)) {
                 return true;
             }
             return false;
