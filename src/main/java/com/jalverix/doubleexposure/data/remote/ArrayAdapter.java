@@ -36,6 +36,8 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
 				list.add(instance);
 			}
 			in.endArray();
+		} else if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
 		}
 		return list;
 	}
