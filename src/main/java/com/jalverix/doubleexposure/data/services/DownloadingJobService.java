@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletionService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
@@ -80,7 +81,7 @@ public class DownloadingJobService extends JobIntentService {
         super.onCreate();
         executor = Executors.newFixedThreadPool(3);
         completionService = new ExecutorCompletionService<DownloadResult>(executor);
-        tasks = new ArrayList<>();
+        tasks = new CopyOnWriteArrayList<>();
         registerCancelReceiver();
     }
 
@@ -310,7 +311,7 @@ public class DownloadingJobService extends JobIntentService {
                     break;
                 }
                 bytesDownloaded += count;
-                percent = (int) (bytesDownloaded * 100 / contentLength);
+                percent = contentLength > 0 ? (int) (bytesDownloaded * 100 / contentLength) : 0;
                 refreshProgress();
                 output.write(data, 0, count);
             }
@@ -356,7 +357,7 @@ public class DownloadingJobService extends JobIntentService {
     }
 
 
-    private void updateNotification(boolean now) {
+    private synchronized void updateNotification(boolean now) {
         final long now1 = System.currentTimeMillis();
         boolean shouldUpdate = false;
         if (now || now1 - lastUpdateTime > 800) {
@@ -367,7 +368,7 @@ public class DownloadingJobService extends JobIntentService {
         if (shouldUpdate) {
             long currentTotalSize = 0;
             long currentFileSize = 0;
-            List<DownloadTask> toProcess = tasks;
+            List<DownloadTask> toProcess = new ArrayList<>(tasks);
             notificationTitle = ",";
             String taskIds[] = new String[toProcess.size()];
             int percents[] = new int[toProcess.size()];
@@ -406,6 +407,7 @@ public class DownloadingJobService extends JobIntentService {
         unregisterCancelReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(cancelDownloadAction);
+        filter.addAction(ACTIONADDTASKDOWNLOAD);
         LocalBroadcastManager.getInstance(this).registerReceiver(cancelReceiver, filter);
         receiverRegistered = true;
     }
