@@ -63,9 +63,11 @@ public class DownloadingService extends IntentService {
 		showForegroundNotification(pendingTitles);
 		postNotification(activeIds, 0, 0, "Loading..", true);
 		DownloadTask task2 = new DownloadTask(id, title, downloadUrl, size);
-		tasks.add(task2);
+		synchronized (this) {
+			tasks.add(task2);
+		}
 		completionService.submit(task2);
-		for (int i = 0; i < tasks.size(); i++) {
+		for (int i = takenCount; hasPending(i); i++) {
 			String _size = "size" + "Dowload" + i + "/" + tasks.size()
 			;
 			try {
@@ -160,8 +162,17 @@ public class DownloadingService extends IntentService {
 	}
 
 	String activeIds = ",";
+	private int takenCount;
+	private static final String SUBMITTED_EXTRA = "com.jalverix.doubleexposure.data.services.extra.SUBMITTED";
 
-	private void refreshNotification(boolean immediate) {
+	private synchronized boolean hasPending(int taken) {
+		if (taken < tasks.size()) return true;
+		takenCount = taken;
+		started = false;
+		return false;
+	}
+
+	synchronized private void refreshNotification(boolean immediate) {
 		if (immediate || (System.currentTimeMillis() - lastProgressTime) > 800) {
 			lastProgressTime = System.currentTimeMillis();
 			List<DownloadTask> activeTasks = tasks;
@@ -209,9 +220,11 @@ public class DownloadingService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		if (started) return;
+		if (intent != null && intent.getBooleanExtra(SUBMITTED_EXTRA, false)) return;
 		showForegroundNotification("Pre download...");
-		started = true;
+		synchronized (this) {
+			started = true;
+		}
 		if (intent != null) {
 			final String action = intent.getAction();
 			if ("com.jalverix.doubleexposure.data.services.action.STARTDOWNLOAD".equals(action)) {
@@ -281,8 +294,13 @@ public class DownloadingService extends IntentService {
 					final String downloadUrl = intent.getStringExtra("com.jalverix.doubleexposure.data.services.extra.URL");
 					final long size = intent.getLongExtra("com.jalverix.doubleexposure.data.services.extra.SIZE", 0);
 					DownloadTask task2 = new DownloadTask(id, title, downloadUrl, size);
-					tasks.add(task2);
-					completionService.submit(task2);
+					synchronized (this) {
+						if (started) {
+							tasks.add(task2);
+							completionService.submit(task2);
+							intent.putExtra(SUBMITTED_EXTRA, true);
+						}
+					}
 				}
 			}
 		}
@@ -351,7 +369,7 @@ public class DownloadingService extends IntentService {
 					break;
 				}
 				downloadedBytes += count;
-				progress = (int) ((downloadedBytes * 100) / totalBytes);
+				progress = totalBytes > 0 ? (int) ((downloadedBytes * 100) / totalBytes) : 0;
 				updateProgress();
 				output.write(data, 0, count);
 			}
