@@ -133,6 +133,8 @@ public abstract class CacheObserver<T> extends DisposableObserver<T> {
                 EventError eventError = new EventError();
                 EventBus.getDefault().post(eventError);
             }
+        }else{
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
         onFinish();
     }
