@@ -29,7 +29,7 @@ data class ProfilePost(
     val Flag: String,
     @SerializedName("post_body")
     val postBody: String,
-    @SerializedName("flag")
+    @SerializedName("replyTree")
     val replyTree: ReplyTree,
     @SerializedName("timeline_user_id")
     val timelineUserID: Int,
