@@ -141,7 +141,7 @@ public interface PostService {
     Observable<BaseResponse<LikeReplyResponse>> fetchLikeRepliesPage(
             @Url String url);
 
-    @DELETE
+    @HTTP(hasBody = true, method = "DELETE")
     @FormUrlEncoded
     Observable<BaseResponse<LikeReplyResponse>> fetchLikeReplies(
             @Url String url,
