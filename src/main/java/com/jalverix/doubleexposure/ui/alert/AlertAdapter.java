@@ -83,8 +83,8 @@ public final class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 2;
         } else if (Objects.equals(alerts.get(position).getContentType(), "trophy")) {
             return 3;
-        } else if (alerts.get(position).getContentType().equals("exup")
-            || alerts.get(position).getContentType().equals("tl_group_comment")) {
+        } else if (Objects.equals(alerts.get(position).getContentType(), "exup")
+            || Objects.equals(alerts.get(position).getContentType(), "tl_group_comment")) {
             return 4;
         } else {
             return -1;
