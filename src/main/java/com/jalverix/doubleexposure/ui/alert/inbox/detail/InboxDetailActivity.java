@@ -112,10 +112,8 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
             if (res == null || res.getItems() == null) {
                 return;
             }
-            if (res.getItems().size() != items.size()) {
-                items = res.getItems();
-                adapter.setItems(res.getItems());
-            }
+            items = res.getItems();
+            adapter.setItems(res.getItems());
             hideLoading();
             if (tvNodata.getVisibility() == View.VISIBLE) {
                 tvNodata.setVisibility(View.GONE);
@@ -514,6 +512,10 @@ public class InboxDetailActivity extends DownloadInstallActivity implements Inbo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 66) {
+            isEditing = false;
+        }
 
         if (requestCode == 66 && resultCode == RESULT_OK) {
             try {
