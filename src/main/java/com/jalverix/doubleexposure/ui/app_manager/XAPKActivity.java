@@ -208,6 +208,7 @@ public class XAPKActivity extends DownloadInstallActivity  {
                 xapkFile.close();
             }catch(Exception e){
                 e.printStackTrace();
+                handler.sendResult(XApkFile.InstallResult.IoError);
             }
         }
     }
