@@ -744,7 +744,9 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.lifecycleRegistry = new LifecycleRegistry(this);
+        if (this.lifecycleRegistry == null) {
+            this.lifecycleRegistry = new LifecycleRegistry(this);
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_item);
         this.gamePresenter.attachView(this);
