@@ -233,7 +233,7 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (replyTreeBean != null)
                             posts.getReplyTree().getList().set(insertIndex, replyTreeBean);
                     }
-                    notifyItemChanged(parentIndex, likePayload);
+                    notifyItemChanged(parentIndex);
                     return;
                 }
                 parentIndex++;
@@ -330,7 +330,7 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         btnSeeMore.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                TextView textView = (TextView) v;
+                                TextView textView = itemView1.findViewById(R.id.textView17);
                                 if (textView.getMaxLines() == 4) {
                                     textView.setMaxLines(100);
                                     btnSeeMore.setText("--Collapse");
@@ -404,8 +404,11 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
+                viewHolder.tvReply.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvReply.setText("");
+                viewHolder.tvReply.setVisibility(View.GONE);
             }
-            viewHolder.tvReply.setVisibility(View.VISIBLE);
 
             if (posts.isPostIsLiked()) {
                 viewHolder.ivLike.setImageResource(R.drawable.ic_comment_liked);
@@ -498,6 +501,8 @@ public class CommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.btnRepost.setVisibility(View.GONE);
             }
             if (posts.getPermissions() == null) {
+                viewHolder.btnRepost.setVisibility(View.GONE);
+                viewHolder.btnReply.setVisibility(View.GONE);
                 return;
             }
             viewHolder.btnReply.setVisibility(View.VISIBLE);
