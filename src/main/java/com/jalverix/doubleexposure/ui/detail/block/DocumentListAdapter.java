@@ -1,5 +1,6 @@
 package com.jalverix.doubleexposure.ui.detail.block;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -79,8 +80,15 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
             tvContent.setOnClickATagListener(new OnClickATagListener() {
                 @Override
                 public boolean onClick(View view, String spannedText, String url) {
+                    if (url == null) {
+                        return false;
+                    }
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    itemView.getContext().startActivity(i);
+                    try {
+                        itemView.getContext().startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // no app can open this link
+                    }
                     return false;
                 }
             });
