@@ -27,6 +27,8 @@ import com.jalverix.doubleexposure.StartApp;
 import com.jalverix.doubleexposure.ui.detailpost.EditPostActivity;
 import com.jalverix.standin.StandInServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -128,6 +130,16 @@ public class DetailItemTest {
         }
     }
 
+    // Visibility of each view with this id in a comment row, its reply's included
+    static List<Integer> visibilities(View view, int id) {
+        List<Integer> found = new ArrayList<>();
+        if (view.getId() == id) found.add(view.getVisibility());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(visibilities(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
+    }
+
     static ListView list(View view) {
         if (view instanceof ListView) return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -161,6 +173,8 @@ public class DetailItemTest {
     @Test
     public void commentsAreLikedEditedReportedAndDeleted() throws Exception {
         DetailItemActivity activity = openAsAlice();
+        View thread = row(activity, "coins are unlimited in this version");
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE), visibilities(thread, R.id.btnRepost));
         row(activity, "unlimited coins?").findViewById(R.id.llLikeCount).performClick();
         waitFor(() -> StandInServer.state().requests().stream().anyMatch(r -> r.startsWith("POST /oauth_api/index.php?posts/202/likes")));
 

@@ -311,7 +311,7 @@ public class CommentChildView extends FrameLayout {
             ClickUtils.setOnClick(this::onLikeClicked, llLikeCount);
 
             if (App.getOauthToken().trim().length() > 0) {
-                btnRepost.setVisibility(INVISIBLE);
+                btnRepost.setVisibility(VISIBLE);
             } else {
                 btnRepost.setVisibility(GONE);
             }
@@ -319,7 +319,7 @@ public class CommentChildView extends FrameLayout {
                 return;
             }
             if (replyTree.getPermissions().isLike()) {
-                llLikeCount.setVisibility(INVISIBLE);
+                llLikeCount.setVisibility(VISIBLE);
             } else {
                 llLikeCount.setVisibility(GONE);
             }
