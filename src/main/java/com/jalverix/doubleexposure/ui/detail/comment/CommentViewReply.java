@@ -325,7 +325,7 @@ public class CommentViewReply extends FrameLayout {
             if (TextUtils.isEmpty(App.getOauthToken().trim())) {
                 btnRepost.setVisibility(GONE);
             } else {
-                btnRepost.setVisibility(INVISIBLE);
+                btnRepost.setVisibility(VISIBLE);
             }
 
             if (post.getPermissions() == null) {
