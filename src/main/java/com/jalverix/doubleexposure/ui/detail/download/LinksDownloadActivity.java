@@ -51,6 +51,7 @@ public class LinksDownloadActivity extends DownloadInstallActivity implements Do
         try {
             AnalyticsLogger.logClickLink(LinksDownloadActivity.this, link.getType(), link.getName_host());
             downloadKey = link.getKey();
+            downloadUrl = null;
             switch (link.getType()) {
                 case "direct_link_vip":
                 case "mirror_link_vip":
