@@ -181,6 +181,9 @@ public class CommentFragment extends Fragment implements CommendsView, CommendAd
     @Override
     public void showCommentError(String error) {
         loading = false;
+        if (page > 1) {
+            page--;
+        }
         if (actions != null) {
             actions.onSortChanged();
         }
