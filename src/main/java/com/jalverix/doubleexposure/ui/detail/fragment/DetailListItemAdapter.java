@@ -2,6 +2,7 @@ package com.jalverix.doubleexposure.ui.detail.fragment;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +142,9 @@ public class DetailListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof TextViewHolder) {
             ((TextViewHolder) holder).bind(item.getTitle(), item.getDetailItemBlockText());
         } else if (holder instanceof VideoViewHolder) {
-            ((VideoViewHolder) holder).bind(item.getTitle(), item.getDetailItemBlockVideo().getUrl());
+            if (item.getDetailItemBlockVideo() != null) {
+                ((VideoViewHolder) holder).bind(item.getTitle(), item.getDetailItemBlockVideo().getUrl());
+            }
         } else if (holder instanceof IframeViewHolder) {
             if(item.getDetailItemBlockIframe() != null){
                 ((IframeViewHolder) holder).bind(item.getTitle(),
@@ -643,7 +646,7 @@ public class DetailListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String content = value+"";
                         }
                     });
-                    webView.loadData(html, "text/html; charset=UTF-8", null);
+                    webView.loadData(Base64.encodeToString(html.getBytes("UTF-8"), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
