@@ -139,15 +139,17 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
     private String creatorId;
     private String creatorName;
     private String query = "";
+    private String video_url;
 
     private void initYoutubeWebView(){
         MediaController mediaController = new MediaController(getContext());
 
-        String videoUrl ="https://youtu.be/DAB4TETTiss";
+        String videoUrl = video_url != null ? video_url : "https://youtu.be/DAB4TETTiss";
         Uri uri = Uri.parse(videoUrl);
         WebSettings webSettings = youtube_webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         youtube_webview.setWebViewClient(new WebViewClient());
+        youtube_webview.loadUrl(videoUrl);
     }
 
     @Override
@@ -227,7 +229,7 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
             creatorId = getArguments().getString("creatorId");
             prefixId = getArguments().getString("prefix_id");
             String threadId = getArguments().getString("threadId");
-            String video_url = getArguments().getString("video_url");
+            video_url = getArguments().getString("video_url");
         }
     }
 
@@ -302,7 +304,7 @@ public class IntroduceFragment extends Fragment implements View.OnClickListener,
 
         discoverAdapter = new DiscoverAdapter(getContext(), this);
 
-        new LinkDownloadAdapter(getContext(), this);
+        rvModsFeature.setAdapter(new LinkDownloadAdapter(getContext(), this));
 
         rvModsFeature.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
