@@ -92,7 +92,7 @@ public final class ReplyViewModel extends ViewModel {
             .subscribeWith(new BaseObserver<ProfilePostResponse>() {
                 @Override
                 public void onFailure(BaseException error) {
-                    treesLiveDataOf(ReplyViewModel.this)
+                    profileLiveDataOf(ReplyViewModel.this)
                         .setValue(Resource.FACTORY.error(error));
                     error.printStackTrace();
                 }
