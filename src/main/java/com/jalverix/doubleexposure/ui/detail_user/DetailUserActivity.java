@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.data.model.DetailUser;
@@ -87,13 +88,21 @@ public class DetailUserActivity extends DownloadInstallActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 String resultData = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Type listType = new TypeToken<DetailUser>() {
                         }.getType();
-                        detailUser = new Gson().fromJson(resultData, listType);
+                        try {
+                            detailUser = new Gson().fromJson(resultData, listType);
+                        } catch (JsonSyntaxException e) {
+                            // body was not valid JSON; leave detailUser as it is
+                        }
                     }
                 });
             }
