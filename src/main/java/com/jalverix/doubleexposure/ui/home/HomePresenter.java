@@ -159,6 +159,7 @@ public class HomePresenter extends ListenerHolder<HomeView> {
     public void clearListener() {
         super.clearListener();
         subscriptions.unsubscribe();
+        disposables.clear();
     }
 
     private void onMediaLoaded(Media media) {
