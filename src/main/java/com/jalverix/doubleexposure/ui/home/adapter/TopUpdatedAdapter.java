@@ -56,14 +56,22 @@ public class TopUpdatedAdapter extends RecyclerView.Adapter<TopUpdatedAdapter.To
         if(results.getInFoPackage() != null) {
             holder.ratingBar.setRating(results.getInFoPackage().getRatingFload());
             holder.tvSize.setText(results.getInFoPackage().getSize());
+        } else {
+            holder.ratingBar.setRating(0);
+            holder.tvSize.setText("");
         }
 
         if(results.getInfoFields() != null) {
             if ( results.getInfoFields().getThumbnail() != null) {
                 ImageLoader.loadImageResized(holder.svAvatar, results.getInfoFields().getThumbnail(),
                         KeyboardUtils.dpToPx(context, 150), KeyboardUtils.dpToPx(context, 150));
+            } else {
+                holder.svAvatar.setImageURI((String) null);
             }
             holder.tvTitle.setText(results.getInfoFields().getName());
+        } else {
+            holder.svAvatar.setImageURI((String) null);
+            holder.tvTitle.setText("");
         }
 
         ClickUtils.setSafeClick(view -> {
