@@ -173,7 +173,9 @@ public class AppUpdateFragment extends Fragment implements FeatureView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.getDisposables().dispose();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            viewModel.getDisposables().dispose();
+        }
     }
 
     @Override
