@@ -131,6 +131,7 @@ public class DetailForumsActivity extends DownloadInstallActivity implements Hom
             if (page == 1) {
                 UnityBanners.loadBanner(this, "banner");
                 forumsAdapter.setResults(threads.getThreads());
+                if (scrollListener != null) rvListDetailForums.removeOnScrollListener(scrollListener);
                 scrollListener = new EndlessScrollListener(rvListDetailForums.getLayoutManager(), 20) {
                     @Override
                     public void onLoadMore(int loadMorePosition) {
@@ -190,6 +191,7 @@ public class DetailForumsActivity extends DownloadInstallActivity implements Hom
     @Override
     protected void onStop() {
         super.onStop();
+        if (bannerTimer != null) bannerTimer.cancel();
         UnityBanners.destroy();
     }
 
@@ -200,6 +202,7 @@ public class DetailForumsActivity extends DownloadInstallActivity implements Hom
     }
 
     private void startBannerTimer() {
+        if (bannerTimer != null) bannerTimer.cancel();
         bannerTimer = new Timer();
         bannerTimer.schedule(new TimerTask() {
             @Override
