@@ -107,7 +107,7 @@ public class DiscoverAdapter extends PostCoverAdapter {
         } else if (viewType == 5) {
             return new ImageLargeHolder2(layoutInflater.inflate(R.layout.item_feature, parent, false));
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     public class TopUpdateHolder extends RecyclerView.ViewHolder {
