@@ -54,6 +54,7 @@ public class FeaturedFragment extends Fragment implements HomeView {
 		rvListFeature.setItemViewCacheSize(15);
 		rvListFeature.setAdapter(adapter);
 
+		page = 1;
 		presenter.loadFeatureHome("1",page );
 	}
 
@@ -106,6 +107,7 @@ public class FeaturedFragment extends Fragment implements HomeView {
 				});
 			} else {
 				adapter.setItems(adapter.mapThreads(detailForums.getThreads()));
+				if (scrollListener != null) rvListFeature.removeOnScrollListener(scrollListener);
 				scrollListener = new EndlessScrollListener(rvListFeature.getLayoutManager(), 7) {
 					@Override
 					public void onLoadMore(int current_page) {
