@@ -87,6 +87,7 @@ public class ForumsFragment extends Fragment implements HomeView {
 
 	@Override
 	public void showDiscover(HomeDiscoverZip homeDiscoverZip) {
+		if (swRefresh == null) return;
 		swRefresh.setRefreshing(false);
 		try {
 			showCategories(homeDiscoverZip.getCategory());
@@ -146,6 +147,7 @@ public class ForumsFragment extends Fragment implements HomeView {
 
 	@Override
 	public void showLastPosts(DetailForums threads) {
+		if (progresLoadmore == null) return;
 		if (page > 1) {
 			adapter.appendLastPosts(adapter.mapThreads(threads.getThreads()));
 		} else {
