@@ -142,11 +142,12 @@ public class TreadingFragment extends Fragment implements HomeView2 {
 	@Override
 	public void hideLoading() {
 		if (swRefresh != null)
-			swRefresh.setRefreshing(true);
+			swRefresh.setRefreshing(false);
 	}
 
 	@Override
 	public void showThreads(ListThreadResponse response) {
+		if (progresLoadmore == null) return;
 		progresLoadmore.setVisibility(View.GONE);
 		if (page == 1) {
 			adapter.resetFrom(0);
