@@ -257,6 +257,12 @@ public class GameByGenreActivity extends DownloadInstallActivity implements Game
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detach();
+        super.onDestroy();
+    }
+
     public static void launchActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {

@@ -19,6 +19,11 @@ public class GameByGenrePresenter extends ListenerHolder<GameByGenreView> {
         super.setListener(listener);
     }
 
+    public void detach() {
+        disposables.clear();
+        super.setListener(null);
+    }
+
     public void loadThreads(String slug, String filterKey, String genreValue, int page) {
         if (!NetworkChecker.isConnected()) {
             getListener().showNetworkError();
