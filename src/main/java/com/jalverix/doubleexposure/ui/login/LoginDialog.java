@@ -229,6 +229,7 @@ public class LoginDialog extends DialogFragment implements LoginView {
                     Toast.makeText(getContext(), form.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 loadingLayout.setVisibility(View.GONE);
+                return;
             } else if (form.isVIP()) {
                 form.setStatusCode(Status.STATUSTYPE.ACTIVE.getType());
                 Toast.makeText(getContext(), "Hello VIP " + form.getUsername(),
@@ -247,6 +248,9 @@ public class LoginDialog extends DialogFragment implements LoginView {
                         EventMainActivity event = new EventMainActivity();
                         event.setAction(0);
                         org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                        if (loginListener != null) {
+                            loginListener.onLoginComplete();
+                        }
                         LoginDialog.this.dismiss();
                     }
                 });
