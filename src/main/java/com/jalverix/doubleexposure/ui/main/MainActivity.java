@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -287,6 +288,7 @@ public class MainActivity extends DownloadInstallActivity implements
         FirebaseMessaging.getInstance().subscribeToTopic("news");
         FirebaseMessaging.getInstance().subscribeToTopic("qa_user");
         registerDeviceInfo();
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(DownloadingService.updateDownloadAction));
         try {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -315,6 +317,7 @@ public class MainActivity extends DownloadInstallActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         try {
             AppPreferences.getInstance().putLong2("bannerads_load_fail_at", 0);
             AppPreferences.getInstance().putLong2("nativeads_load_fail_at", 0);
