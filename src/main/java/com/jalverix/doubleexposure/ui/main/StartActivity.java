@@ -343,7 +343,9 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
 
     @Override
     public void onPermissionDenied(ArrayList<String> arrayList) {
-
+      if (updateDialog == null || !updateDialog.isShowing()) {
+        openNextScreen();
+      }
     }
   };
 

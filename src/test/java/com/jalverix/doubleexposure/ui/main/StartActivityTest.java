@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,18 @@ public class StartActivityTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString().contains("20990101"));
         assertNull(shadowOf(start).getNextStartedActivity());
         dialog.findViewById(R.id.btnCancel).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedStorageForAnOptionalUpdateGoesOnToTheMainScreen() throws Exception {
+        StandInServer.state().setConfigVersion("20990101");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvInstall).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), nextScreen(start).getComponent().getClassName());
     }
 
