@@ -118,7 +118,7 @@ public class InfoProfileFragment extends Fragment implements ProfileView {
             presenter.loadUserProfile(userId);
         }
         DetailUser userX = App.getCurrentUser();
-        if (userX != null) {
+        if (userX != null && userId != null) {
             if (userX.getUser_id() == Integer.parseInt(userId)) {
                 btnSendMsg.setVisibility(View.GONE);
                 imageView15.setVisibility(View.GONE);
