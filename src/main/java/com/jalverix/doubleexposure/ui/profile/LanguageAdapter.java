@@ -32,9 +32,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         final Language item = languages.get(position);
         holder.radioButton.setText(item.getTitle());
 
-        if (item.isLanguageCurent()){
-            holder.radioButton.setChecked(true);
-        }
+        holder.radioButton.setChecked(item.isLanguageCurent());
 
         holder.radioButton.setOnClickListener(view -> onLanguageClicked(item, view));
     }
