@@ -73,7 +73,8 @@ public class ProfilePresenter extends ListenerHolder<ProfileView> {
                     @Override
                     public void onFailure(BaseException exception) {
                         exception.printStackTrace();
-                        getListener().showError();
+                        if (getListener() != null)
+                            getListener().showError();
                     }
 
                     @Override
