@@ -15,6 +15,12 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
     private String wrongPostReason = "Wrong post";
     private CompositeDisposable subscriptions = new CompositeDisposable();
 
+    @Override
+    public void detachView() {
+        subscriptions.clear();
+        super.detachView();
+    }
+
     public void reportPost(int postId) {
         if (!NetworkChecker.isNetworkAvailable()) {
             getListener().showNoNetwork();

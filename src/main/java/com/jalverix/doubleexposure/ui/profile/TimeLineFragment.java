@@ -312,6 +312,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
             }
             commendAdapter.clear();
             commendAdapter.setComments(comments.getPosts());
+            rvList.removeOnScrollListener(endlessScrollListener);
             rvList.addOnScrollListener(endlessScrollListener);
         }
     }
@@ -387,6 +388,15 @@ public class TimeLineFragment extends Fragment implements CommentsView {
     public void onStop() {
         super.onStop();
         KeyboardUtils.hideKeyboard(getContext(), getView());
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
     }
 
     public void showReportDialog(int commentId) {
