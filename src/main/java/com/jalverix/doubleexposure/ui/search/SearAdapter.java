@@ -111,8 +111,8 @@ public class SearAdapter extends AdAdapter<RecyclerView.ViewHolder> {
         if (results != null) {
             setAdCounter(0);
             this.results.addAll(withAdSlots(results));
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public class AdsViewHolder extends RecyclerView.ViewHolder {
@@ -194,7 +194,7 @@ public class SearAdapter extends AdAdapter<RecyclerView.ViewHolder> {
                     }
 
                     String text = "action:" + motionEvent.getAction();
-                    return false;
+                    return true;
                 }
             });
         }
