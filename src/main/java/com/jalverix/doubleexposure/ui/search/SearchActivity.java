@@ -220,7 +220,10 @@ public class SearchActivity extends DownloadInstallActivity implements SearchVie
     @Override
     protected void onRestart() {
         super.onRestart();
-        page = 0;
+        page = 1;
+        if (loadMoreListener != null) {
+            loadMoreListener.reset();
+        }
         presenter.searchItems(keyword, pageSize, page);
     }
 
