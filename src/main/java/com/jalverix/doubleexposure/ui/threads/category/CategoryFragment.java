@@ -43,7 +43,9 @@ public class CategoryFragment extends Fragment implements CategoryView {
     private CategoryAdapter adapter;
 
     void setupRecycler() {
-        adapter = new CategoryAdapter();
+        if (adapter == null) {
+            adapter = new CategoryAdapter();
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rcvDiscover.setLayoutManager(linearLayoutManager);
