@@ -107,6 +107,7 @@ public class NewsThreadFragment extends Fragment implements NewThreadsView {
         loadingBuilder.adapter(adapter);
         loadingBuilder.load(R.layout.item_last_post_loading);
         loadMoreAdapter = loadingBuilder.show();
+        page = 1;
         presenter.loadThreads(page, 20);
     }
 
