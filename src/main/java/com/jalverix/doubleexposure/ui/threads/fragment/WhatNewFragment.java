@@ -102,6 +102,7 @@ public class WhatNewFragment extends Fragment implements UpdatedThreadsView {
         loadingBuilder.adapter(adapter);
         loadingBuilder.load(R.layout.item_last_post_loading);
         loadMoreAdapter = loadingBuilder.show();
+        page = 1;
         presenter.loadThreads(1, 20);
     }
 
