@@ -59,6 +59,7 @@ public class RankingFragment extends Fragment implements RankingView {
 
     private void initViews() {
         page = 1;
+        loaded = false;
         adapter = new RankingAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rcvDiscover.setLayoutManager(linearLayoutManager);
