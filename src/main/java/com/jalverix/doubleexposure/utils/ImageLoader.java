@@ -129,6 +129,7 @@ public class ImageLoader {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return cacheFile(context, name).getAbsolutePath();
     }
