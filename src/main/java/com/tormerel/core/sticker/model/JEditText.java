@@ -28,7 +28,9 @@ public class JEditText extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mListener != null) {
-            mListener.onBackKeyPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mListener.onBackKeyPressed();
+            }
             return true;
         }
         return super.onKeyPreIme(keyCode, event);
