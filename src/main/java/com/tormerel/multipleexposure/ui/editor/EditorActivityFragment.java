@@ -497,7 +497,8 @@ public class EditorActivityFragment extends Fragment
 
             @Override
             public void onError() {
-
+                if(loadingDialog != null)
+                    loadingDialog.dismiss();
             }
         });
 
@@ -505,6 +506,9 @@ public class EditorActivityFragment extends Fragment
 
     public void applyFilter(String background, final String uri) {
 
+        if (exposureView == null) {
+            return;
+        }
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmapOrigan = exposureView.getBitmapOrigan();
         Bitmap bitmap = bitmapOrigan.copy(config, true);
@@ -777,6 +781,12 @@ public class EditorActivityFragment extends Fragment
             loadingDialog.show();
         }
         this.blendType = blendType;
+        if (exposureView == null) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            return;
+        }
         final Bitmap bitmap = exposureView.getBitmap();
         final Bitmap originalBitmap = exposureView.getBitmapOrigan();
         if(exposureView != null) {
