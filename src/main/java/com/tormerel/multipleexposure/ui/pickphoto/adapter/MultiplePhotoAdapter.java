@@ -41,7 +41,7 @@ public class MultiplePhotoAdapter extends RecyclerView.Adapter<MultiplePhotoAdap
 
     public void addPhoto(String path) {
         photoPaths.add(path);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
