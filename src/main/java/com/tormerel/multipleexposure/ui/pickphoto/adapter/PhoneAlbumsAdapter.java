@@ -65,7 +65,7 @@ public class PhoneAlbumsAdapter extends RecyclerView.Adapter<PhoneAlbumsAdapter.
         holder.mTvPhoneAlbumTitle.setText(album.getName());
         holder.tvCountAlbum.setText(" (" + album.getAlbumPhotos().size() + ")");
 
-        holder.mIvPhoneAlbumCover.setLayoutParams(itemLayoutParams);
+        holder.mIvPhoneAlbumCover.setLayoutParams(new ConstraintLayout.LayoutParams(itemLayoutParams));
         Picasso.with(context)
                 .load("file:" + album.getCoverUri())
                 .resize(250, 250)
