@@ -143,6 +143,7 @@ public class AppUpdateFragment extends Fragment implements FeatureView {
             tvNoDataDiscover.setVisibility(View.GONE);
             rcvDiscover.setVisibility(View.VISIBLE);
             adapter.setItems(matches);
+            rcvDiscover.removeOnScrollListener(loadMoreListener);
             rcvDiscover.addOnScrollListener(loadMoreListener);
         }
     }

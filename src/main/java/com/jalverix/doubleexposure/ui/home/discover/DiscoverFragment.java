@@ -139,6 +139,7 @@ public class DiscoverFragment extends Fragment implements DiscoverView {
             tvNoDataDiscover.setVisibility(View.GONE);
             rcvDiscover.setVisibility(View.VISIBLE);
             adapter.setItems(blocks);
+            rcvDiscover.removeOnScrollListener(scrollListener);
             rcvDiscover.addOnScrollListener(scrollListener);
         }
     }

@@ -119,6 +119,7 @@ public class FeatureFragment extends Fragment implements FeatureView {
             tvNoDataDiscover.setVisibility(View.GONE);
             rcvDiscover.setVisibility(View.VISIBLE);
             adapter.setItems(data);
+            rcvDiscover.removeOnScrollListener(scrollListener);
             rcvDiscover.addOnScrollListener(scrollListener);
         }
     }

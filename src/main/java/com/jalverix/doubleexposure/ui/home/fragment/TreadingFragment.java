@@ -152,6 +152,7 @@ public class TreadingFragment extends Fragment implements HomeView2 {
 		if (page == 1) {
 			adapter.resetFrom(0);
 			adapter.setThreads(adapter.mapThreads(response.getThreads( )));
+			rvListTreading.removeOnScrollListener(scrollListener);
 			rvListTreading.addOnScrollListener(scrollListener);
 		} else {
 			rvListTreading.post(new Runnable() {

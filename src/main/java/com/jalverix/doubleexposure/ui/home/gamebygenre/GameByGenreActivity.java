@@ -170,6 +170,7 @@ public class GameByGenreActivity extends DownloadInstallActivity implements Game
             rcvGameByGenre.setVisibility(View.VISIBLE);
             adapter.clear();
             adapter.addThreads(threads);
+            rcvGameByGenre.removeOnScrollListener(scrollListener);
             rcvGameByGenre.addOnScrollListener(scrollListener);
         }
     }

@@ -145,6 +145,7 @@ public class GameNewFragment extends Fragment implements FeatureView {
             tvNoDataDiscover.setVisibility(View.GONE);
             rcvDiscover.setVisibility(View.VISIBLE);
             featureAdapter.setItems(items);
+            rcvDiscover.removeOnScrollListener(scrollListener);
             rcvDiscover.addOnScrollListener(scrollListener);
         }
     }

@@ -131,6 +131,7 @@ public class RankingFragment extends Fragment implements RankingView {
                 tvNoDataDiscover.setVisibility(View.GONE);
                 rcvDiscover.setVisibility(View.VISIBLE);
                 adapter.replaceItems(items.getItems());
+                rcvDiscover.removeOnScrollListener(scrollListener);
                 rcvDiscover.addOnScrollListener(scrollListener);
             }
         } catch (Exception e) {
