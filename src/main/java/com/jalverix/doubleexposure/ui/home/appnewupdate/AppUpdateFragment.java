@@ -88,7 +88,9 @@ public class AppUpdateFragment extends Fragment implements FeatureView {
     }
 
     void setupViews() {
-        adapter = new FeatureAdapter();
+        if (adapter == null) {
+            adapter = new FeatureAdapter();
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rcvDiscover.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setInitialPrefetchItemCount(10);

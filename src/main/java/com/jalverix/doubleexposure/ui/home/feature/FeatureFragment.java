@@ -52,7 +52,9 @@ public class FeatureFragment extends Fragment implements FeatureView {
     TextView tvNoDataDiscover;
 
     void setupRecycler() {
-        adapter = new FeatureAdapter();
+        if (adapter == null) {
+            adapter = new FeatureAdapter();
+        }
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rcvDiscover.setLayoutManager(manager);
         manager.setInitialPrefetchItemCount(10);

@@ -134,6 +134,7 @@ public class ForumsFragment extends Fragment implements HomeView {
 
 			}
 		});
+		page = 1;
 		presenter.loadDiscover();
 	}
 

@@ -116,6 +116,7 @@ public class TreadingFragment extends Fragment implements HomeView2 {
 				presenter.loadThreads(page, 20);
 			}
 		};
+		page = 1;
 		presenter.loadThreads(page,20);
 	}
 

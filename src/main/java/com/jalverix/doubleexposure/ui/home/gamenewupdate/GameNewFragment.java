@@ -58,7 +58,9 @@ public class GameNewFragment extends Fragment implements FeatureView {
     }
 
     void setupRecyclerView() {
-        featureAdapter = new FeatureAdapter();
+        if (featureAdapter == null) {
+            featureAdapter = new FeatureAdapter();
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rcvDiscover.setLayoutManager(linearLayoutManager);
@@ -105,7 +107,9 @@ public class GameNewFragment extends Fragment implements FeatureView {
     public void onDestroy() {
         super.onDestroy();
 
-        viewModel.getDisposables().dispose();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            viewModel.getDisposables().dispose();
+        }
     }
 
     @Override
