@@ -176,6 +176,7 @@ public class DiscoverPresenter extends ListenerHolder<DiscoverView> {
                     @Override
                     public void onFailure(BaseException e) {
                         getListener().onError(e.getMessage());
+                        getListener().hideLoading();
                     }
 
                     @Override

@@ -169,6 +169,6 @@ public class TreadingFragment extends Fragment implements HomeView2 {
 
 	@Override
 	public void onError(String message) {
-		swRefresh.setRefreshing(false);
+		if (swRefresh != null) swRefresh.setRefreshing(false);
 	}
 }
