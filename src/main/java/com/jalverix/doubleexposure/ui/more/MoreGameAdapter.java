@@ -141,7 +141,7 @@ public class MoreGameAdapter extends AdAdapter<RecyclerView.ViewHolder> {
                     if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                         searchHolder.tvTitle.setSelected(false);
                     String action = "action:" + motionEvent.getAction();
-                    return false;
+                    return true;
                 }
             });
         }

@@ -112,7 +112,7 @@ public class InstallerAdapter extends RecyclerView.Adapter<InstallerAdapter.View
                     holder.tvItemappdownTitle.setSelected(false);
                 }
                 String s = "action:" + motionEvent.getAction();
-                return false;
+                return true;
             }
         });
     }
