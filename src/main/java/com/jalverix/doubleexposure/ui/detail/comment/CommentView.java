@@ -212,7 +212,7 @@ public class CommentView extends FrameLayout {
             }
         }
 
-        if (content != null && content.length() > 0) {
+        if (!post.isIsBanned() && content != null && content.length() > 0) {
             tvReply.setVisibility(VISIBLE);
         } else {
             tvReply.setVisibility(GONE);
@@ -312,6 +312,8 @@ public class CommentView extends FrameLayout {
         }
 
         if (post.getPermissions() == null) {
+            btnRepost.setVisibility(GONE);
+            btnReply.setVisibility(GONE);
             return;
         }
 

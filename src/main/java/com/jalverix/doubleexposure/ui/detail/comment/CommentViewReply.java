@@ -231,7 +231,7 @@ public class CommentViewReply extends FrameLayout {
                 }
             }
 
-            if (content != null && content.length() > 0) {
+            if (!post.isIsBanned() && content != null && content.length() > 0) {
                 tvReply.setVisibility(VISIBLE);
             } else {
                 tvReply.setVisibility(GONE);
@@ -329,6 +329,8 @@ public class CommentViewReply extends FrameLayout {
             }
 
             if (post.getPermissions() == null) {
+                btnRepost.setVisibility(GONE);
+                btnReply.setVisibility(GONE);
                 return;
             }
 

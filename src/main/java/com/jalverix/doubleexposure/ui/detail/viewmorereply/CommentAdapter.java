@@ -270,12 +270,12 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             else ImageLoader.loadPlaceholder(itemView.findViewById(ViewIds.simpleDraweeView3));
 
             if (App.getOauthToken().toString().trim().length() > 0)
-                ((ImageView) itemView.findViewById(ViewIds.btnRepost)).setVisibility(View.INVISIBLE);
+                ((ImageView) itemView.findViewById(ViewIds.btnRepost)).setVisibility(View.VISIBLE);
             else ((ImageView) itemView.findViewById(ViewIds.btnRepost)).setVisibility(View.GONE);
 
             if (item.getPermission() == null) return;
 
-            if (item.getPermission().isLike()) ((LinearLayout) itemView.findViewById(ViewIds.llLikeCount)).setVisibility(View.INVISIBLE);
+            if (item.getPermission().isLike()) ((LinearLayout) itemView.findViewById(ViewIds.llLikeCount)).setVisibility(View.VISIBLE);
             else ((LinearLayout) itemView.findViewById(ViewIds.llLikeCount)).setVisibility(View.GONE);
 
             ((TextView) itemView.findViewById(ViewIds.btnReply)).setVisibility(View.INVISIBLE);
@@ -297,7 +297,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public final void bind(ProfilePostResponse.ProfilePostBean item, Context context) {
             if (App.getOauthToken().toString().trim().length() > 0)
-                ((ImageView) itemView.findViewById(ViewIds.btnRepost)).setVisibility(View.INVISIBLE);
+                ((ImageView) itemView.findViewById(ViewIds.btnRepost)).setVisibility(View.VISIBLE);
             else ((ImageView) itemView.findViewById(ViewIds.btnRepost)).setVisibility(View.GONE);
 
             if (!item.getPermissions().isReport() && !item.getPermissions().isDelete() && !item.getPermissions().isEdit())

@@ -58,7 +58,7 @@ public class ViewMoreReplyTest {
         ((EditText) login.findViewById(R.id.edtUsername)).setText("alice");
         ((EditText) login.findViewById(R.id.edtPassword)).setText("alice123");
         login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> App.getOauthToken().length() > 0 && list.getChildAt(0).findViewById(R.id.btnRepost).getVisibility() == View.INVISIBLE);
+        waitFor(() -> App.getOauthToken().length() > 0 && list.getChildAt(0).findViewById(R.id.btnRepost).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.btnSendComment).performClick();
         waitFor(() -> text(list).contains("See you around"));
