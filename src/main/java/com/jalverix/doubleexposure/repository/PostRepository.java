@@ -30,119 +30,119 @@ public class PostRepository implements PostApi {
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeReplies(String comment, String type) {
-        return delegate.fetchLikeReplies(comment, type);
+    public Observable<LikeReplyResponse> unlikeByReaction(String url, String reaction) {
+        return delegate.unlikeByReaction(url, reaction);
     }
 
-    public Observable<LikeReplyResponse> fetchPostLikes(String url, String type) {
-        return delegate.fetchLikeReplies(url, type);
-    }
-
-    @Override
-    public Observable<StatusResponse> updateStatus(String content, String id, String userId) {
-        return delegate.updateStatus(content, id, userId);
+    public Observable<LikeReplyResponse> unlikeProfilePostByReaction(String url, String reaction) {
+        return delegate.unlikeByReaction(url, reaction);
     }
 
     @Override
-    public Observable<DetailListPostResponse> listPostDetails(String commentId, String userId, int limit, int page) {
-        return delegate.listPostDetails(commentId, userId, limit, page);
+    public Observable<StatusResponse> reportWithDevice(String url, String message, String device) {
+        return delegate.reportWithDevice(url, message, device);
     }
 
     @Override
-    public Observable<Commends.PostsBean> fetchPostsPage(String itemId, String page) {
-        return delegate.fetchPostsPage(itemId, page);
+    public Observable<DetailListPostResponse> getPostTree(String postId, String threadId, int page, int limit) {
+        return delegate.getPostTree(postId, threadId, page, limit);
     }
 
     @Override
-    public Observable<DetailPostResponse> getPostDetail(String postId, String userId) {
-        return delegate.getPostDetail(postId, userId);
+    public Observable<Commends.PostsBean> createProfilePost(String url, String body) {
+        return delegate.createProfilePost(url, body);
     }
 
     @Override
-    public Observable<CommentPostResponse> getUserComments(String userId) {
-        return delegate.getUserComments(userId);
+    public Observable<DetailPostResponse> editPost(String url, String body) {
+        return delegate.editPost(url, body);
     }
 
     @Override
-    public Observable<Object> removeComment(String itemId, String id) {
-        return delegate.removeComment(itemId, id);
+    public Observable<CommentPostResponse> getProfilePostComments(String profilePostId) {
+        return delegate.getProfilePostComments(profilePostId);
+    }
+
+    @Override
+    public Observable<Object> sendReport(String url, String message) {
+        return delegate.sendReport(url, message);
     }
 
     public Observable<Object> reportPost(String url, String message) {
-        return delegate.removeComment(url, message);
+        return delegate.sendReport(url, message);
     }
 
-    public Observable<Object> editProfilePost(String url, String message) {
-        return delegate.removeComment(url, message);
-    }
-
-    @Override
-    public Observable<StatusResponse> fetchStatus(String itemId) {
-        return delegate.fetchStatus(itemId);
+    public Observable<Object> reportProfilePost(String url, String message) {
+        return delegate.sendReport(url, message);
     }
 
     @Override
-    public Observable<Object> addPostReaction(String commentId, String type) {
-        return delegate.addPostReaction(commentId, type);
+    public Observable<StatusResponse> unlikePost(String url) {
+        return delegate.unlikePost(url);
     }
 
     @Override
-    public Observable<ProfilePostResponse> getProfilePosts(int page) {
-        return delegate.getProfilePosts(page);
+    public Observable<Object> deleteProfilePost(String url, String reason) {
+        return delegate.deleteProfilePost(url, reason);
     }
 
     @Override
-    public Observable<StatusResponse> followStatus(String itemId, String id) {
-        return delegate.followStatus(itemId, id);
+    public Observable<ProfilePostResponse> getProfilePost(int profilePostId) {
+        return delegate.getProfilePost(profilePostId);
     }
 
     @Override
-    public Observable<Commends> searchCommends(String commentId, int limit, String userId, String category, String date) {
-        return delegate.searchCommends(commentId, limit, userId, category, date);
+    public Observable<StatusResponse> deletePost(String url, String reason) {
+        return delegate.deletePost(url, reason);
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeRepliesPage(String id) {
-        return delegate.fetchLikeRepliesPage(id);
+    public Observable<Commends> getThreadCommends(String threadId, int page, String order, String cacheTime, String limit) {
+        return delegate.getThreadCommends(threadId, page, order, cacheTime, limit);
     }
 
     @Override
-    public Observable<StatusResponse> fetchStatusByUrl(String url) {
-        return delegate.fetchStatusByUrl(url);
+    public Observable<LikeReplyResponse> unlikeProfilePost(String url) {
+        return delegate.unlikeProfilePost(url);
     }
 
     @Override
-    public Observable<Commends> getUserCommends(String itemId, int page, int type) {
-        return delegate.getUserCommends(itemId, page, type);
+    public Observable<StatusResponse> likePost(String url) {
+        return delegate.likePost(url);
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeRepliesFor(String userId, String status) {
-        return delegate.fetchLikeRepliesFor(userId, status);
+    public Observable<Commends> getUserTimeline(String userId, int page, int limit) {
+        return delegate.getUserTimeline(userId, page, limit);
     }
 
     @Override
-    public Observable<EditCommentResponse> editComment(String commentId, String content) {
-        return delegate.editComment(commentId, content);
+    public Observable<LikeReplyResponse> likeProfilePostComment(String url, String reaction) {
+        return delegate.likeProfilePostComment(url, reaction);
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeReplyList(String type, String id) {
-        return delegate.fetchLikeReplyList(type, id);
+    public Observable<EditCommentResponse> editProfilePost(String url, String body) {
+        return delegate.editProfilePost(url, body);
     }
 
     @Override
-    public Observable<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String longitude, String latitude) {
-        return delegate.getPostDetailByQuery(postId, userId, longitude, latitude);
+    public Observable<LikeReplyResponse> likeProfilePost(String url, String reaction) {
+        return delegate.likeProfilePost(url, reaction);
     }
 
     @Override
-    public Observable<PostCommentResponse> postComment(String postId, String content) {
-        return delegate.postComment(postId, content);
+    public Observable<DetailPostResponse> createPost(String threadId, String body, String quoteId, String device) {
+        return delegate.createPost(threadId, body, quoteId, device);
     }
 
     @Override
-    public Observable<CommentResponse> fetchComment(String commentId, String userId) {
-        return delegate.fetchComment(commentId, userId);
+    public Observable<PostCommentResponse> postComment(String url, String body) {
+        return delegate.postComment(url, body);
+    }
+
+    @Override
+    public Observable<CommentResponse> postReply(String url, String body) {
+        return delegate.postReply(url, body);
     }
 }

@@ -18,47 +18,47 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface PostApi {
-    Observable<LikeReplyResponse> fetchLikeReplies(@Url String url, String apiKey);
+    Observable<LikeReplyResponse> unlikeByReaction(@Url String url, String reaction);
 
-    Observable<StatusResponse> updateStatus(String str, String apiKey, String extra);
+    Observable<StatusResponse> reportWithDevice(String url, String message, String device);
 
-    Observable<DetailListPostResponse> listPostDetails(String userId, String postId, int page, int limit);
+    Observable<DetailListPostResponse> getPostTree(String postId, String threadId, int page, int limit);
 
-    Observable<Commends.PostsBean> fetchPostsPage(@Url String url, String apiKey);
+    Observable<Commends.PostsBean> createProfilePost(@Url String url, String body);
 
-    Observable<DetailPostResponse> getPostDetail(String postId, String userId);
+    Observable<DetailPostResponse> editPost(String url, String body);
 
-    Observable<CommentPostResponse> getUserComments(@Path("user_id") String userId);
+    Observable<CommentPostResponse> getProfilePostComments(@Path("profilePostId") String profilePostId);
 
-    Observable<Object> removeComment(String postId, String commentId);
+    Observable<Object> sendReport(String url, String message);
 
-    Observable<StatusResponse> fetchStatus(@Url String url);
+    Observable<StatusResponse> unlikePost(@Url String url);
 
-    Observable<Object> addPostReaction(String postId, String apiKey);
+    Observable<Object> deleteProfilePost(String url, String reason);
 
-    Observable<ProfilePostResponse> getProfilePosts(int page);
+    Observable<ProfilePostResponse> getProfilePost(int profilePostId);
 
-    Observable<StatusResponse> followStatus(String userId, String apiKey);
+    Observable<StatusResponse> deletePost(String url, String reason);
 
-    Observable<Commends> searchCommends(String query, int page, String type, String status, String extra);
+    Observable<Commends> getThreadCommends(String threadId, int page, String order, String cacheTime, String limit);
 
-    Observable<LikeReplyResponse> fetchLikeRepliesPage(@Url String url);
+    Observable<LikeReplyResponse> unlikeProfilePost(@Url String url);
 
-    Observable<StatusResponse> fetchStatusByUrl(@Url String url);
+    Observable<StatusResponse> likePost(@Url String url);
 
-    Observable<Commends> getUserCommends(@Path("user_id") String userId,
+    Observable<Commends> getUserTimeline(@Path("user_id") String userId,
                                    @Query("page") int page,
                                    @Query("limit") int limit);
 
-    Observable<LikeReplyResponse> fetchLikeRepliesFor(@Url String url, String apiKey);
+    Observable<LikeReplyResponse> likeProfilePostComment(@Url String url, String reaction);
 
-    Observable<EditCommentResponse> editComment(String commentId, String content);
+    Observable<EditCommentResponse> editProfilePost(String url, String body);
 
-    Observable<LikeReplyResponse> fetchLikeReplyList(@Url String url, String apiKey);
+    Observable<LikeReplyResponse> likeProfilePost(@Url String url, String reaction);
 
-    Observable<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String channelId, String groupId);
+    Observable<DetailPostResponse> createPost(String threadId, String body, String quoteId, String device);
 
-    Observable<PostCommentResponse> postComment(String postId, String authHeader);
+    Observable<PostCommentResponse> postComment(String url, String body);
 
-    Observable<CommentResponse> fetchComment(@Url String url, String apiKey);
+    Observable<CommentResponse> postReply(@Url String url, String body);
 }

@@ -28,7 +28,7 @@ import retrofit2.http.Url;
 public interface PostService {
 
     @GET("oauth_api/posts/")
-    Observable<BaseResponse<Commends>> searchCommends(
+    Observable<BaseResponse<Commends>> getThreadCommends(
             @Query("thread_id") String threadId,
             @Query("page") int page,
             @Query("order") String order,
@@ -37,20 +37,20 @@ public interface PostService {
 
     @FormUrlEncoded
     @POST("oauth_api/posts")
-    Observable<BaseResponse<DetailPostResponse>> getPostDetailByQuery(
+    Observable<BaseResponse<DetailPostResponse>> createPost(
             @Field("thread_id") String threadId,
             @Field("post_body") String body,
             @Field("quote_post_id") String quoteId,
             @Field("device") String device);
 
     @GET("oauth_api/users/{user_id}/timeline")
-    Observable<BaseResponse<Commends>> getUserCommends(
+    Observable<BaseResponse<Commends>> getUserTimeline(
             @Path("user_id") String userId,
             @Query("page") int page,
             @Query("limit") int limit);
 
     @GET("oauth_api/posts/tree")
-    Observable<BaseResponse<DetailListPostResponse>> listPostDetails(
+    Observable<BaseResponse<DetailListPostResponse>> getPostTree(
             @Query("post_id") String postId,
             @Query("thread_id") String threadId,
             @Query("page") int page,
@@ -58,41 +58,41 @@ public interface PostService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<Object>> removeComment(
+    Observable<BaseResponse<Object>> sendReport(
             @Url String url,
             @Field("message") String message);
 
     @FormUrlEncoded
     @POST
-    Observable<StatusResponse> updateStatus(
+    Observable<StatusResponse> reportWithDevice(
             @Url String url,
             @Field("message") String message,
             @Field("device") String device);
 
     @HTTP(hasBody = true, method = "DELETE")
-    Observable<StatusResponse> fetchStatus(
+    Observable<StatusResponse> unlikePost(
             @Url String url);
 
     @GET("oauth_api/profile-posts/{profilePostId}")
-    Observable<BaseResponse<ProfilePostResponse>> getProfilePosts(
+    Observable<BaseResponse<ProfilePostResponse>> getProfilePost(
             @Path("profilePostId") int profilePostId);
 
-    @GET("oauth_api/profile-posts/{user_id}/comments")
-    Observable<BaseResponse<CommentPostResponse>> getUserComments(
-            @Path("user_id") String userId);
+    @GET("oauth_api/profile-posts/{profilePostId}/comments")
+    Observable<BaseResponse<CommentPostResponse>> getProfilePostComments(
+            @Path("profilePostId") String profilePostId);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<Commends.PostsBean>> fetchPostsPage(
+    Observable<BaseResponse<Commends.PostsBean>> createProfilePost(
             @Url String url,
             @Field("comment_body") String body);
 
     @HTTP(hasBody = true, method = "POST")
-    Observable<StatusResponse> fetchStatusByUrl(
+    Observable<StatusResponse> likePost(
             @Url String url);
 
     @DELETE
-    Observable<BaseResponse<Object>> addPostReaction(
+    Observable<BaseResponse<Object>> deleteProfilePost(
             @Url String url,
             @Query("reason") String reason);
 
@@ -104,46 +104,46 @@ public interface PostService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<CommentResponse>> fetchComment(
+    Observable<BaseResponse<CommentResponse>> postReply(
             @Url String url,
             @Field("comment_body") String body);
 
     @FormUrlEncoded
     @HTTP(hasBody = true, method = "DELETE")
-    Observable<StatusResponse> followStatus(
+    Observable<StatusResponse> deletePost(
             @Url String url,
             @Field("reason") String reason);
 
     @FormUrlEncoded
     @PUT
-    Observable<BaseResponse<DetailPostResponse>> getPostDetail(
+    Observable<BaseResponse<DetailPostResponse>> editPost(
             @Url String url,
             @Field("post_body") String rawBody);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<LikeReplyResponse>> fetchLikeReplyList(
+    Observable<BaseResponse<LikeReplyResponse>> likeProfilePost(
             @Url String url,
             @Field("reaction_id") String reaction);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<LikeReplyResponse>> fetchLikeRepliesFor(
+    Observable<BaseResponse<LikeReplyResponse>> likeProfilePostComment(
             @Url String url,
             @Field("reaction_id") String reaction);
 
     @PUT
-    Observable<BaseResponse<EditCommentResponse>> editComment(
+    Observable<BaseResponse<EditCommentResponse>> editProfilePost(
             @Url String url,
             @Query("post_body") String body);
 
     @DELETE
-    Observable<BaseResponse<LikeReplyResponse>> fetchLikeRepliesPage(
+    Observable<BaseResponse<LikeReplyResponse>> unlikeProfilePost(
             @Url String url);
 
     @HTTP(hasBody = true, method = "DELETE")
     @FormUrlEncoded
-    Observable<BaseResponse<LikeReplyResponse>> fetchLikeReplies(
+    Observable<BaseResponse<LikeReplyResponse>> unlikeByReaction(
             @Url String url,
             @Field("reaction_id") String reaction);
 }

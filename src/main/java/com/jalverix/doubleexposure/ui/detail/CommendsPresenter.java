@@ -23,7 +23,7 @@ public class CommendsPresenter extends ListenerHolder<CommendsView> {
     }
 
     public void loadCommends(String threadId, int page, String order) {
-        disposables.add(PostRepository.getInstance().searchCommends(threadId, page, order, String.valueOf(System.currentTimeMillis()), "20")
+        disposables.add(PostRepository.getInstance().getThreadCommends(threadId, page, order, String.valueOf(System.currentTimeMillis()), "20")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new BaseObserver<Commends>() {
                     @Override
@@ -42,7 +42,7 @@ public class CommendsPresenter extends ListenerHolder<CommendsView> {
 
     // Likes the thread, that is its first post
     public void checkServerStatus(String postId) {
-        disposables.add(PostRepository.getInstance().fetchStatusByUrl(ApiClient.UrlPaths.getLegacyPostLikesPath(postId))
+        disposables.add(PostRepository.getInstance().likePost(ApiClient.UrlPaths.getLegacyPostLikesPath(postId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new BaseObserver<StatusResponse>() {
                     @Override

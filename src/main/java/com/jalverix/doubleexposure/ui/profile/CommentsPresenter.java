@@ -27,7 +27,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             return;
         }
         getListener().showProgress();
-        subscriptions.add(PostRepository.getInstance().addPostReaction(ApiClient.UrlPaths.getProfilePostPath(postId), wrongPostReason)
+        subscriptions.add(PostRepository.getInstance().deleteProfilePost(ApiClient.UrlPaths.getProfilePostPath(postId), wrongPostReason)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Object>() {
@@ -54,7 +54,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             getListener().showRefreshing();
         else
             getListener().showLoadingMore();
-        subscriptions.add(PostRepository.getInstance().getUserCommends(boardId, page, size)
+        subscriptions.add(PostRepository.getInstance().getUserTimeline(boardId, page, size)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Commends>() {
@@ -100,7 +100,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             return;
         }
         String timelinePath = ApiClient.UrlPaths.getUserTimelinePath(userId);
-        subscriptions.add(PostRepository.getInstance().fetchPostsPage(timelinePath, postId)
+        subscriptions.add(PostRepository.getInstance().createProfilePost(timelinePath, postId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Commends.PostsBean>() {
@@ -128,7 +128,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
         }
         try {
             if (!post.isPostIsLiked())
-                subscriptions.add(PostRepository.getInstance().fetchLikeReplyList(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()), "1")
+                subscriptions.add(PostRepository.getInstance().likeProfilePost(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()), "1")
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseObserver<LikeReplyResponse>() {
@@ -147,7 +147,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
                             }
                         }));
             else {
-                subscriptions.add(PostRepository.getInstance().fetchLikeRepliesPage(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()))
+                subscriptions.add(PostRepository.getInstance().unlikeProfilePost(ApiClient.UrlPaths.getProfilePostLikesPath(post.getProfilePostID()))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(new BaseObserver<LikeReplyResponse>() {
@@ -178,7 +178,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
             return;
         }
         getListener().showProgress();
-        subscriptions.add(PostRepository.getInstance().editProfilePost(ApiClient.UrlPaths.getProfilePostReportPath(postId), newreply)
+        subscriptions.add(PostRepository.getInstance().reportProfilePost(ApiClient.UrlPaths.getProfilePostReportPath(postId), newreply)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Object>() {

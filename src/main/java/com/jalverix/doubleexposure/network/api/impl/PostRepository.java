@@ -30,157 +30,157 @@ public class PostRepository extends RetrofitClient implements PostApi {
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeReplies(String url, String apiKey) {
+    public Observable<LikeReplyResponse> unlikeByReaction(String url, String reaction) {
         return createService(PostService.class)
-                .fetchLikeReplies(url, apiKey)
+                .unlikeByReaction(url, reaction)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<StatusResponse> updateStatus(String str, String apiKey, String signature) {
+    public Observable<StatusResponse> reportWithDevice(String url, String message, String device) {
         return createService(PostService.class)
-                .updateStatus(str, apiKey, signature);
+                .reportWithDevice(url, message, device);
     }
 
     @Override
-    public Observable<DetailListPostResponse> listPostDetails(String userId, String postId, int page, int limit) {
+    public Observable<DetailListPostResponse> getPostTree(String postId, String threadId, int page, int limit) {
         return createService(PostService.class)
-                .listPostDetails(userId, postId, page, limit)
+                .getPostTree(postId, threadId, page, limit)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<Commends.PostsBean> fetchPostsPage(String url, String apiKey) {
+    public Observable<Commends.PostsBean> createProfilePost(String url, String body) {
         return createService(PostService.class)
-                .fetchPostsPage(url, apiKey)
+                .createProfilePost(url, body)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<DetailPostResponse> getPostDetail(String postId, String userId) {
+    public Observable<DetailPostResponse> editPost(String url, String body) {
         return createService(PostService.class)
-                .getPostDetail(postId, userId)
+                .editPost(url, body)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public Observable<CommentPostResponse> getUserComments(String userId) {
+    public Observable<CommentPostResponse> getProfilePostComments(String profilePostId) {
         return createService(PostService.class)
-                .getUserComments(userId)
+                .getProfilePostComments(profilePostId)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<Object> removeComment(String postId, String commentId) {
+    public Observable<Object> sendReport(String url, String message) {
         return createService(PostService.class)
-                .removeComment(postId, commentId)
+                .sendReport(url, message)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<StatusResponse> fetchStatus(String url) {
+    public Observable<StatusResponse> unlikePost(String url) {
         return createService(PostService.class)
-                .fetchStatus(url);
+                .unlikePost(url);
     }
 
     @Override
-    public Observable<Object> addPostReaction(String postId, String apiKey) {
+    public Observable<Object> deleteProfilePost(String url, String reason) {
         return createService(PostService.class)
-                .addPostReaction(postId, apiKey)
+                .deleteProfilePost(url, reason)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<ProfilePostResponse> getProfilePosts(int page) {
+    public Observable<ProfilePostResponse> getProfilePost(int profilePostId) {
         return createService(PostService.class)
-                .getProfilePosts(page)
+                .getProfilePost(profilePostId)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<StatusResponse> followStatus(String userId, String apiKey) {
+    public Observable<StatusResponse> deletePost(String url, String reason) {
         return createService(PostService.class)
-                .followStatus(userId, apiKey);
+                .deletePost(url, reason);
     }
 
     @Override
-    public Observable<Commends> searchCommends(String query, int page, String type, String status, String signature) {
+    public Observable<Commends> getThreadCommends(String threadId, int page, String order, String cacheTime, String limit) {
         return createService(PostService.class)
-                .searchCommends(query, page, type, status, signature)
+                .getThreadCommends(threadId, page, order, cacheTime, limit)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeRepliesPage(String url) {
+    public Observable<LikeReplyResponse> unlikeProfilePost(String url) {
         return createService(PostService.class)
-                .fetchLikeRepliesPage(url)
+                .unlikeProfilePost(url)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<StatusResponse> fetchStatusByUrl(String url) {
+    public Observable<StatusResponse> likePost(String url) {
         return createService(PostService.class)
-                .fetchStatusByUrl(url);
+                .likePost(url);
     }
 
     @Override
-    public Observable<Commends> getUserCommends(String userId, int page, int limit) {
+    public Observable<Commends> getUserTimeline(String userId, int page, int limit) {
         return createService(PostService.class)
-                .getUserCommends(userId, page, limit)
+                .getUserTimeline(userId, page, limit)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeRepliesFor(String url, String apiKey) {
+    public Observable<LikeReplyResponse> likeProfilePostComment(String url, String reaction) {
         return createService(PostService.class)
-                .fetchLikeRepliesFor(url, apiKey)
+                .likeProfilePostComment(url, reaction)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<EditCommentResponse> editComment(String commentId, String content) {
+    public Observable<EditCommentResponse> editProfilePost(String url, String body) {
         return createService(PostService.class)
-                .editComment(commentId, content)
+                .editProfilePost(url, body)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<LikeReplyResponse> fetchLikeReplyList(String url, String apiKey) {
+    public Observable<LikeReplyResponse> likeProfilePost(String url, String reaction) {
         return createService(PostService.class)
-                .fetchLikeReplyList(url, apiKey)
+                .likeProfilePost(url, reaction)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<DetailPostResponse> getPostDetailByQuery(String postId, String userId, String channelId, String groupId) {
+    public Observable<DetailPostResponse> createPost(String threadId, String body, String quoteId, String device) {
         return createService(PostService.class)
-                .getPostDetailByQuery(postId, userId, channelId, groupId)
+                .createPost(threadId, body, quoteId, device)
                 .flatMap(RxHelper.unwrapResponse());
     }
 
     @Override
-    public Observable<PostCommentResponse> postComment(String postId, String authHeader) {
+    public Observable<PostCommentResponse> postComment(String url, String body) {
         return createService(PostService.class)
-                .postComment(postId, authHeader)
+                .postComment(url, body)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }
 
     @Override
-    public Observable<CommentResponse> fetchComment(String url, String apiKey) {
+    public Observable<CommentResponse> postReply(String url, String body) {
         return createService(PostService.class)
-                .fetchComment(url, apiKey)
+                .postReply(url, body)
                 .flatMap(RxHelper.unwrapResponse())
                 .compose(RxHelper.applySchedulers());
     }

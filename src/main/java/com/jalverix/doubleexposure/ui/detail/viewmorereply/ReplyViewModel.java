@@ -70,14 +70,14 @@ public final class ReplyViewModel extends ViewModel {
         if (!liked) {
             disposables.add(
                 PostRepository.getInstance()
-                    .fetchLikeReplyList(ApiClient.UrlPaths.getProfilePostLikesPath(id), "1")
+                    .likeProfilePost(ApiClient.UrlPaths.getProfilePostLikesPath(id), "1")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new LikeReplyObserver(listener, position, liked)));
         } else {
             disposables.add(
                 PostRepository.getInstance()
-                    .fetchLikeRepliesPage(ApiClient.UrlPaths.getProfilePostLikesPath(id))
+                    .unlikeProfilePost(ApiClient.UrlPaths.getProfilePostLikesPath(id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new UnlikeReplyObserver(listener, position, liked)));
@@ -86,7 +86,7 @@ public final class ReplyViewModel extends ViewModel {
 
     public final void loadProfilePost(int postId) {
         disposables.add(repository
-            .getProfilePosts(postId)
+            .getProfilePost(postId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new BaseObserver<ProfilePostResponse>() {

@@ -23,7 +23,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
         getListener().showLoading();
         disposables.add(PostRepository.getInstance()
-                .getUserComments(comment_id)
+                .getProfilePostComments(comment_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<CommentPostResponse>() {
@@ -52,7 +52,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
         getListener().showSending();
         disposables.add(PostRepository.getInstance()
-                .fetchComment(UrlPaths.getPostCommentsPath(comment_id), content)
+                .postReply(UrlPaths.getPostCommentsPath(comment_id), content)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<CommentResponse>() {
@@ -87,7 +87,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
         try {
             disposables.add(PostRepository.getInstance()
-                    .fetchLikeReplyList(UrlPaths.getPostLikesPath(replyOjectId), "1")
+                    .likeProfilePost(UrlPaths.getPostLikesPath(replyOjectId), "1")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<LikeReplyResponse>() {
@@ -118,7 +118,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
         try {
             disposables.add(PostRepository.getInstance()
-                    .fetchLikeRepliesFor(UrlPaths.getCommentLikesPath(replyOjectId), "1")
+                    .likeProfilePostComment(UrlPaths.getCommentLikesPath(replyOjectId), "1")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<LikeReplyResponse>() {
@@ -149,7 +149,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
         try {
             disposables.add(PostRepository.getInstance()
-                    .fetchPostLikes(UrlPaths.getPostLikesPath(replyOjectId), "1")
+                    .unlikeProfilePostByReaction(UrlPaths.getPostLikesPath(replyOjectId), "1")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<LikeReplyResponse>() {

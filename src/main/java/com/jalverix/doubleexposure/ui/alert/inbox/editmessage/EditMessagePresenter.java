@@ -48,7 +48,7 @@ public class EditMessagePresenter extends ListenerHolder<EditMessageView> {
     public void editComment(int profilePostID, String message) {
         if (NetworkChecker.isNetworkAvailable()) {
             getListener().showLoading();
-            disposables.add(postRepository.editComment(ApiClient.UrlPaths.getProfilePostRootPath(profilePostID),message)
+            disposables.add(postRepository.editProfilePost(ApiClient.UrlPaths.getProfilePostRootPath(profilePostID),message)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseObserver<EditCommentResponse>() {
