@@ -41,7 +41,7 @@ public class CommendsPresenter extends ListenerHolder<CommendsView> {
     }
 
     // Likes the thread, that is its first post
-    public void checkServerStatus(String postId) {
+    public void likeThread(String postId) {
         disposables.add(PostRepository.getInstance().likePost(ApiClient.UrlPaths.getLegacyPostLikesPath(postId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new BaseObserver<StatusResponse>() {

@@ -376,7 +376,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         if (App.getOauthToken().length() == 0) {
             requireLogin();
         } else {
-            this.postPresenter.removeItem(String.valueOf(postsBean.getPostId()));
+            this.postPresenter.unlikePost(String.valueOf(postsBean.getPostId()));
         }
     }
 
@@ -428,7 +428,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
         dialogBuilder.input(getString(R.string.reason_for_report), "", false, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
-                DetailItemActivity.this.postPresenter.sendMessage(String.valueOf(postsBean.getPostId()), input.toString());
+                DetailItemActivity.this.postPresenter.reportPost(String.valueOf(postsBean.getPostId()), input.toString());
             }
         });
         EditText EEDDITTEXT = dialogBuilder.show().getInputEditText();
@@ -449,7 +449,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                 @Override
                 public void onInput(MaterialDialog dialog, CharSequence input) {
                     if (DetailItemActivity.this.postPresenter != null) {
-                        DetailItemActivity.this.postPresenter.likePost(postsBean.getPostId(), input.toString());
+                        DetailItemActivity.this.postPresenter.deletePost(postsBean.getPostId(), input.toString());
                     }
                     DetailItemActivity.this.showMessage(String.valueOf(postsBean.getPostId()));
                 }
@@ -805,7 +805,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                             Toast.makeText(DetailItemActivity.this, "Thanks for like post!", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    DetailItemActivity.this.gamePresenter.checkServerStatus(String.valueOf(DetailItemActivity.this.gameInfo.getFirstPostId()));
+                    DetailItemActivity.this.gamePresenter.likeThread(String.valueOf(DetailItemActivity.this.gameInfo.getFirstPostId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -835,7 +835,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                                 }
                                 DetailItemActivity.this.postPresenter.sendReplyWithImages(DetailItemActivity.this, DetailItemActivity.this.threadId, content, replyId, listPath);
                             } else {
-                                DetailItemActivity.this.postPresenter.loadPost(DetailItemActivity.this.threadId, content, replyId);
+                                DetailItemActivity.this.postPresenter.createPost(DetailItemActivity.this.threadId, content, replyId);
                             }
                         } else {
                             DetailItemActivity.this.llLoading.setVisibility(View.VISIBLE);
@@ -906,7 +906,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
     }
 
     @Override
-    public void hideLoading() {
+    public void onReportSent() {
         Toast.makeText(this, R.string.report_succes, Toast.LENGTH_SHORT).show();
     }
 
@@ -917,7 +917,7 @@ public class DetailItemActivity extends DownloadInstallActivity implements Comme
                 requireLogin();
                 return;
             }
-            this.postPresenter.hidePost(String.valueOf(postsBean.getPostId()));
+            this.postPresenter.likePost(String.valueOf(postsBean.getPostId()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,5 +19,5 @@ public interface DetailPostView extends Listener {
 
     void showLoading();
 
-    void hideLoading();
+    void onReportSent();
 }

@@ -81,7 +81,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                     }
                     activity.presenter.sendReplyWithImages(activity, activity.threadId.toString(), text, activity.postId.toString(), paths)
                 } else {
-                    activity.presenter.loadPost(activity.threadId.toString(), text, activity.postId.toString())
+                    activity.presenter.createPost(activity.threadId.toString(), text, activity.postId.toString())
                 }
             } else {
                 val post = activity.commentInput.tag as Commends.PostsBean
@@ -206,7 +206,7 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
         DialogHelper.showDefaultError(this)
     }
 
-    override fun hideLoading() {
+    override fun onReportSent() {
         loadingDialog?.dismiss()
         val str = "Report Success"
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show()
@@ -349,13 +349,13 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                 private fun onDeleteReasonEntered(activity: DetailPostActivity, post: Commends.PostsBean, dialog: MaterialDialog, charSequence: CharSequence) {
                     activity.loadingDialog = LoadingDialogFragment()
                     activity.loadingDialog?.show(activity.supportFragmentManager, "LoadingDialog")
-                    activity.presenter.likePost(post.postId, charSequence.toString())
+                    activity.presenter.deletePost(post.postId, charSequence.toString())
                 }
 
                 private fun onReportReasonEntered(activity: DetailPostActivity, post: Commends.PostsBean, dialog: MaterialDialog, charSequence: CharSequence) {
                     activity.loadingDialog = LoadingDialogFragment()
                     activity.loadingDialog?.show(activity.supportFragmentManager, "LoadingDialog")
-                    activity.presenter.sendMessage(post.postId.toString(), charSequence.toString())
+                    activity.presenter.reportPost(post.postId.toString(), charSequence.toString())
                 }
 
                 fun toggleLike(post: Commends.PostsBean) {
@@ -379,13 +379,13 @@ class DetailPostActivity : DownloadInstallActivity(), DetailPostView {
                         if (!post.isPostIsLiked) {
                             post.isPostIsLiked = true
                             post.postLikeCount = like_count + 1
-                            presenter.hidePost(post.postId.toString())
+                            presenter.likePost(post.postId.toString())
                         } else {
                             post.isPostIsLiked = false
                             if (like_count > 0) {
                                 post.postLikeCount = like_count - 1
                             }
-                            presenter.removeItem(post.postId.toString())
+                            presenter.unlikePost(post.postId.toString())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -12,7 +12,7 @@ import com.jalverix.doubleexposure.ui.holder.ListenerHolder;
 import io.reactivex.disposables.CompositeDisposable;
 
 public class CommentsPresenter extends ListenerHolder<CommentsView> {
-    private String wrongPostReason = "Wrong post";
+    private String deleteReason = "Wrong post";
     private CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
@@ -21,24 +21,24 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
         super.detachView();
     }
 
-    public void reportPost(int postId) {
+    public void deleteProfilePost(int postId) {
         if (!NetworkChecker.isNetworkAvailable()) {
             getListener().showNoNetwork();
             return;
         }
         getListener().showProgress();
-        subscriptions.add(PostRepository.getInstance().deleteProfilePost(ApiClient.UrlPaths.getProfilePostPath(postId), wrongPostReason)
+        subscriptions.add(PostRepository.getInstance().deleteProfilePost(ApiClient.UrlPaths.getProfilePostPath(postId), deleteReason)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(BaseException exception) {
-                        getListener().onReportFailed();
+                        getListener().onDeleteFailed();
                     }
 
                     @Override
                     public void onSuccess(Object response) {
-                        getListener().onCommentReported(postId);
+                        getListener().onProfilePostDeleted(postId);
 
                     }
                 }));
@@ -94,28 +94,28 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
                 }));
     }
 
-    public void loadPostDetail(String userId, String postId) {
+    public void createProfilePost(String userId, String body) {
         if (!NetworkChecker.isNetworkAvailable()) {
             getListener().showNoNetwork();
             return;
         }
         String timelinePath = ApiClient.UrlPaths.getUserTimelinePath(userId);
-        subscriptions.add(PostRepository.getInstance().createProfilePost(timelinePath, postId)
+        subscriptions.add(PostRepository.getInstance().createProfilePost(timelinePath, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<Commends.PostsBean>() {
                     @Override
                     public void onFailure(BaseException exception) {
-                        getListener().onPostDetailFailed(postId);
+                        getListener().onCreateProfilePostFailed(body);
                         getListener().onError();
                     }
 
                     @Override
                     public void onSuccess(Commends.PostsBean response) {
                         if (response != null)
-                            getListener().showPostDetail(response);
+                            getListener().showCreatedProfilePost(response);
                         else
-                            getListener().onPostDetailFailed(postId);
+                            getListener().onCreateProfilePostFailed(body);
                     }
                 }));
     }
@@ -172,7 +172,7 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
 
     }
 
-    public void updateComment(int postId, String newreply) {
+    public void reportProfilePost(int postId, String newreply) {
         if (!NetworkChecker.isNetworkAvailable()) {
             getListener().showNoNetwork();
             return;
@@ -184,12 +184,12 @@ public class CommentsPresenter extends ListenerHolder<CommentsView> {
                 .subscribeWith(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(BaseException exception) {
-                        getListener().onUpdateFailed();
+                        getListener().onReportFailed();
                     }
 
                     @Override
                     public void onSuccess(Object response) {
-                        getListener().onCommentUpdated();
+                        getListener().onReportSent();
                     }
                 }));
     }

@@ -6,9 +6,9 @@ import com.jalverix.doubleexposure.ui.holder.Listener;
 import java.util.List;
 
 public interface CommentsView extends Listener {
-    void onCommentUpdated();
+    void onReportSent();
 
-    void onReportFailed();
+    void onDeleteFailed();
 
     void stopRefreshing();
 
@@ -20,7 +20,7 @@ public interface CommentsView extends Listener {
 
     void appendComments(List<Commends.PostsBean> posts);
 
-    void onCommentReported(int postId);
+    void onProfilePostDeleted(int postId);
 
     void stopLoadingMore();
 
@@ -30,13 +30,13 @@ public interface CommentsView extends Listener {
 
     void onError();
 
-    void showPostDetail(Commends.PostsBean response);
+    void showCreatedProfilePost(Commends.PostsBean response);
 
-    void onPostDetailFailed(String postId);
+    void onCreateProfilePostFailed(String postId);
 
     void revertLikeState(Commends.PostsBean post);
 
-    void onUpdateFailed();
+    void onReportFailed();
 
     void showComments(Commends response);
 }

@@ -93,7 +93,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
                 if (edContentReplytimeline.getText().toString() != null && !edContentReplytimeline.getText().toString().isEmpty()) {
                     Toast.makeText(getContext(), getResources().getString(R.string.txt_label_please_wait), Toast.LENGTH_SHORT).show();
                     KeyboardUtils.hideKeyboard(getContext(), v);
-                    presenter.loadPostDetail(userId, edContentReplytimeline.getText().toString());
+                    presenter.createProfilePost(userId, edContentReplytimeline.getText().toString());
                     edContentReplytimeline.clearFocus();
                     edContentReplytimeline.setText(null);
 
@@ -173,7 +173,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
 
             @Override
             public void onDelete(Commends.PostsBean postsBean) {
-                presenter.reportPost(postsBean.getProfilePostID());
+                presenter.deleteProfilePost(postsBean.getProfilePostID());
             }
 
             @Override
@@ -256,7 +256,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
     }
 
     @Override
-    public void showPostDetail(Commends.PostsBean bean) {
+    public void showCreatedProfilePost(Commends.PostsBean bean) {
         try {
             if (bean != null && rvList != null) {
                 if (tvNoDataTimeline != null) {
@@ -272,7 +272,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
     }
 
     @Override
-    public void onPostDetailFailed(String description) {
+    public void onCreateProfilePostFailed(String description) {
         if (edContentReplytimeline != null) {
             edContentReplytimeline.setText(description);
         }
@@ -289,17 +289,17 @@ public class TimeLineFragment extends Fragment implements CommentsView {
     }
 
     @Override
-    public void onCommentUpdated() {
+    public void onReportSent() {
         Toast.makeText(getContext(), getResources().getString(R.string.report_succes), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onReportFailed() {
+    public void onDeleteFailed() {
         Toast.makeText(getContext(), getResources().getString(R.string.txt_pl_try_again), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onUpdateFailed() {
+    public void onReportFailed() {
         Toast.makeText(getContext(), getResources().getString(R.string.txt_pl_try_again), Toast.LENGTH_SHORT).show();
     }
 
@@ -359,7 +359,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
     }
 
     @Override
-    public void onCommentReported(int commentId) {
+    public void onProfilePostDeleted(int commentId) {
         Toast.makeText(getContext(), getResources().getString(R.string.toast_comment_deleted), Toast.LENGTH_SHORT).show();
         commendAdapter.removeProfileComment(String.valueOf(commentId));
         if (commendAdapter.getItemCount() == 0) {
@@ -414,7 +414,7 @@ public class TimeLineFragment extends Fragment implements CommentsView {
         builder.input(getString(R.string.reason_for_report), "", false, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
-                presenter.updateComment(commentId, input.toString());
+                presenter.reportProfilePost(commentId, input.toString());
             }
         });
         MaterialDialog dialog = builder.show();

@@ -110,7 +110,7 @@ public class ReplyCommentActivity extends DownloadInstallActivity implements Rep
                     // update the adapter dataset
                     adapter.updateReplyLike(parentPosition, false, totalLike - 1);
                 } else {
-                    presenter.undoLikeReply(String.valueOf(position), parentPosition);
+                    presenter.likeComment(String.valueOf(position), parentPosition);
                     // update the adapter dataset
                     adapter.updateReplyLike(parentPosition, true, totalLike + 1);
                 }
@@ -130,10 +130,10 @@ public class ReplyCommentActivity extends DownloadInstallActivity implements Rep
 
                 if (isLikeID) {
                     adapter.updatePostLike(false, totalLike - 1);
-                    presenter.likeReply(String.valueOf(parentID), 0);
+                    presenter.unlikeProfilePost(String.valueOf(parentID), 0);
                 } else {
                     adapter.updatePostLike(true, totalLike + 1);
-                    presenter.dislikeReply(String.valueOf(parentID), 0);
+                    presenter.likeProfilePost(String.valueOf(parentID), 0);
                 }
             }
         });

@@ -80,7 +80,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
                 }));
     }
 
-    public void dislikeReply(String replyOjectId, int position) {
+    public void likeProfilePost(String replyOjectId, int position) {
         if (!NetworkChecker.isConnected()) {
             getListener().showNetworkError();
             return;
@@ -111,7 +111,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
     }
 
-    public void undoLikeReply(String replyOjectId, int position) {
+    public void likeComment(String replyOjectId, int position) {
         if (!NetworkChecker.isConnected()) {
             getListener().showNetworkError();
             return;
@@ -142,7 +142,7 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
         }
     }
 
-    public void likeReply(String replyOjectId, int position) {
+    public void unlikeProfilePost(String replyOjectId, int position) {
         if (!NetworkChecker.isConnected()) {
             getListener().showNetworkError();
             return;
