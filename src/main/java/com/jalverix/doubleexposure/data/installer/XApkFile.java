@@ -241,7 +241,6 @@ public class XApkFile {
     public InstallResult installExpansions(ProgressCallback callback) {
         long size = getTotalSize();
         String path = "";
-        String sizeText = "" + size;
         if(size <= 0) {
             return InstallResult.FileFormatError;
         }
@@ -260,7 +259,7 @@ public class XApkFile {
                 while(-1 != (len = in.read(buffer))) {
                     copied += len;
                     out.write(buffer, 0, len);
-                    if (callback != null && callback != null && callback.onProgress((float) copied/ (float) size)) {
+                    if (callback != null && callback.onProgress((float) copied/ (float) size)) {
                         result = InstallResult.UserCanceled;
                         break;
                     };
@@ -299,9 +298,7 @@ public class XApkFile {
             ZipEntry ze = null;
             long size = getTotalSize();
             long copied = 0;
-            String sizeLock = "" + size;
             while ((ze = zin.getNextEntry()) != null) {
-                String data = "Unzipping " + ze.getName();
                 String baseCanon = new File(path).getCanonicalPath();
                 String entryCanon = new File(path + ze.getName()).getCanonicalPath();
                 if (!entryCanon.equals(baseCanon) && !entryCanon.startsWith(baseCanon + File.separator)) {
@@ -330,7 +327,6 @@ public class XApkFile {
             File obj = new File(zipPath);
             obj.delete();
             zin.close();
-            String data = "Unzipping complete. path :  " + path;
         } catch(Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             throw new RuntimeException(e);

@@ -160,7 +160,6 @@ public class DownloadingJobService extends JobIntentService {
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
 
-        String test = "" + started;
         if (started) {
 
 
@@ -191,7 +190,6 @@ public class DownloadingJobService extends JobIntentService {
         completionService.submit(task);
 
         for (int n = 0; n < tasks.size(); n++) {
-            String sizeDowload = "sizeDowload" + n + "/" + tasks.size();
 
             try {
                 Future<DownloadResult> f = completionService.take();
@@ -270,7 +268,6 @@ public class DownloadingJobService extends JobIntentService {
             this.url = url;
             this.title = title;
             this.totalSize = size;
-            String htl = "" + size;
         }
 
 
@@ -296,7 +293,6 @@ public class DownloadingJobService extends JobIntentService {
             if (contentLength == 0)
                 contentLength = (int) totalSize;
 
-            String htl = "" + contentLength;
 
             InputStream input = new BufferedInputStream(connection.getInputStream(), 2048);
             String fileName = URLUtil.guessFileName(url, null, connection.getContentType());
@@ -324,7 +320,6 @@ public class DownloadingJobService extends JobIntentService {
             input.close();
             output.close();
             connection.disconnect();
-            String completedMessage = "Download Completed " + fileName;
             if (cancelled) {
                 percent = 100;
                 contentLength = 0;

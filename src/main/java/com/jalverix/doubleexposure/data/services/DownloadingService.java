@@ -68,8 +68,6 @@ public class DownloadingService extends IntentService {
 		}
 		completionService.submit(task2);
 		for (int i = takenCount; hasPending(i); i++) {
-			String _size = "size" + "Dowload" + i + "/" + tasks.size()
-			;
 			try {
 				Future<DownloadResult> result = completionService.take();
 				final DownloadResult downloadResult = result.get();
@@ -283,7 +281,6 @@ public class DownloadingService extends IntentService {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String test = "" + started ;
 		if (started) {
 			refreshNotification(true);
 			if (intent != null) {
@@ -327,7 +324,6 @@ public class DownloadingService extends IntentService {
 			this.url = url;
 			this.title = title;
 			this.expectedSize = size;
-			String sizeText = "" + size;
 		}
 
 		@Override
@@ -352,7 +348,6 @@ public class DownloadingService extends IntentService {
 			if(totalBytes == 0){
 				totalBytes = (int)expectedSize;
 			}
-			String test = totalBytes + "";
 			InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
 			String fileName = URLUtil.guessFileName(this.url, null, connection.getContentType());
 			OutputStream output;
@@ -377,7 +372,6 @@ public class DownloadingService extends IntentService {
 			input.close();
 			output.close();
 			connection.disconnect();
-			String completedMessage = "Download Completed " + fileName;
 			if (cancelled) {
 				progress = 100;
 				totalBytes = 0;

@@ -276,8 +276,6 @@ public class MainActivity extends DownloadInstallActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         KeyboardUtils.init(this);
-        int current = App.getInstance().getCurrentTheme();
-        String path = "id:" + current + "/2131951681";
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         AppPreferences.getInstance().putString2("language_current", getCurrentLocale().getLanguage());

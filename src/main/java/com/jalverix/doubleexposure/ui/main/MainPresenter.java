@@ -89,8 +89,6 @@ public class MainPresenter extends ListenerHolder<MainView> {
                         if (file.isDirectory()) {
                             fi = file.listFiles();
                             for (File f : fi) {
-                                String oi = f.getName();
-                                String length = "" + f.length();
                                 if (f.getName().equalsIgnoreCase("black_cache.xml")) {
                                     if (f.length() > 3145728) {
                                         //limit cache < 3M
@@ -130,7 +128,6 @@ public class MainPresenter extends ListenerHolder<MainView> {
                                     AppPreferences.getInstance().putString2("ads_unity", detailApp.getUnity().get(0).getApp_id());
                                 }
 
-                                String ip = "detail:" + runInt + '/' + App.getServer();
                                 AppPreferences.getInstance().putString2("new_sever", "0");
                                 App.cooList = detailApp.getCoo();
                             }

@@ -402,8 +402,6 @@ public class StartActivity extends DownloadInstallActivity implements MainView {
     btnCancel.setOnClickListener(v -> dismissUpdateDialog(v));
     btnInstall.setOnClickListener(v -> startDownloadWithPermission(detailApp, v));
 
-    Window window = updateDialog.getWindow();
-    WindowManager.LayoutParams wlp = window != null ? window.getAttributes() : null;
 
     int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
     updateDialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);

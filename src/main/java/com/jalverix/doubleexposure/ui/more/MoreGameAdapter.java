@@ -140,7 +140,6 @@ public class MoreGameAdapter extends AdAdapter<RecyclerView.ViewHolder> {
                     view.onTouchEvent(motionEvent);
                     if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                         searchHolder.tvTitle.setSelected(false);
-                    String action = "action:" + motionEvent.getAction();
                     return true;
                 }
             });

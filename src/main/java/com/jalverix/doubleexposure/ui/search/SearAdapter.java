@@ -193,7 +193,6 @@ public class SearAdapter extends AdAdapter<RecyclerView.ViewHolder> {
                         holder.tvTitle.setSelected(false);
                     }
 
-                    String text = "action:" + motionEvent.getAction();
                     return true;
                 }
             });

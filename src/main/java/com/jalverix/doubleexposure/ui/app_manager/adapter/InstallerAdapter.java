@@ -111,7 +111,6 @@ public class InstallerAdapter extends RecyclerView.Adapter<InstallerAdapter.View
                 if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     holder.tvItemappdownTitle.setSelected(false);
                 }
-                String s = "action:" + motionEvent.getAction();
                 return true;
             }
         });
