@@ -62,7 +62,7 @@ public abstract class DownloadInstallActivity extends AdBaseActivity implements 
   public void onAppDownloaded(EventDownloadProgress event) {
     try {
     if (!lifecycleState.equalsIgnoreCase("onPause")) {
-      if (event.getStatus() == 4) {
+      if (event.getStatus() == EventDownloadProgress.COMPLETE) {
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title(event.getTitlePost());
@@ -88,7 +88,7 @@ public abstract class DownloadInstallActivity extends AdBaseActivity implements 
         });
 
         dialog.show();
-      } else if (event.getStatus() == 2) {
+      } else if (event.getStatus() == EventDownloadProgress.FAIL) {
 
         if (event.getMessage() != null)
           DialogHelper.showMessage(this, event.getMessage());

@@ -241,7 +241,7 @@ public class LinksDownloadActivity extends DownloadInstallActivity implements Do
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDownload(EventDownloadProgress event) {
         try {
-            if (event.getStatus() == 0) {
+            if (event.getStatus() == EventDownloadProgress.START) {
                 finish();
             }
         } catch (Exception e) {
