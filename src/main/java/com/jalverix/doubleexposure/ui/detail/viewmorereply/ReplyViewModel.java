@@ -66,21 +66,21 @@ public final class ReplyViewModel extends ViewModel {
         return profilePostLiveData;
     }
 
-    public final void toggleLike(int id, int position, boolean liked, ReplyLikeListener listener) {
+    public final void toggleLike(int id, int likeCount, boolean liked, ReplyLikeListener listener) {
         if (!liked) {
             disposables.add(
                 PostRepository.getInstance()
                     .likeProfilePost(ApiClient.UrlPaths.getProfilePostLikesPath(id), "1")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new LikeReplyObserver(listener, position, liked)));
+                    .subscribeWith(new LikeReplyObserver(listener, likeCount, liked)));
         } else {
             disposables.add(
                 PostRepository.getInstance()
                     .unlikeProfilePost(ApiClient.UrlPaths.getProfilePostLikesPath(id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new UnlikeReplyObserver(listener, position, liked)));
+                    .subscribeWith(new UnlikeReplyObserver(listener, likeCount, liked)));
         }
     }
 
@@ -118,6 +118,6 @@ public final class ReplyViewModel extends ViewModel {
     }
 
     public interface ReplyLikeListener {
-        void onLikeChanged(int position, boolean liked);
+        void onLikeChanged(int likeCount, boolean liked);
     }
 }
