@@ -87,7 +87,7 @@ public class DownloadingJobService extends JobIntentService {
 
     private String titles;
 
-    void setupNotification(String titles) {
+    void setupNotification(String titles, String id) {
 
         notificationManager = NotificationManagerCompat.from(this);
 
@@ -97,8 +97,10 @@ public class DownloadingJobService extends JobIntentService {
 
         Intent intentCancelClick = new Intent();
         intentCancelClick.setAction(cancelDownloadAction);
+        intentCancelClick.setPackage(getPackageName());
+        intentCancelClick.putExtra("id", id);
         int requestID = 20;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestID, intentCancelClick, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestID, intentCancelClick, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationBuilder.setContentTitle(titles)
                 .setContentText("Download in progress")
@@ -149,6 +151,8 @@ public class DownloadingJobService extends JobIntentService {
                 startDownload(id, title, url, size);
             }
         }
+        tasks.clear();
+        started = false;
     }
 
     @Override
@@ -183,7 +187,7 @@ public class DownloadingJobService extends JobIntentService {
     private void startDownload(final String id, String title, String url, long size) {
 
         titles = titles + title;
-        setupNotification(titles);
+        setupNotification(titles, id);
         postNotification(notificationTitle, 0, 0, "Downloading..", true);
         DownloadTask task = new DownloadTask(id, title, url, size);
         tasks.add(task);
@@ -404,12 +408,19 @@ public class DownloadingJobService extends JobIntentService {
         filter.addAction(cancelDownloadAction);
         filter.addAction(ACTIONADDTASKDOWNLOAD);
         LocalBroadcastManager.getInstance(this).registerReceiver(cancelReceiver, filter);
+        // The notification's cancel action arrives as a system broadcast
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(cancelReceiver, new IntentFilter(cancelDownloadAction), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(cancelReceiver, new IntentFilter(cancelDownloadAction));
+        }
         receiverRegistered = true;
     }
 
     private void unregisterCancelReceiver() {
         if (receiverRegistered) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
+            unregisterReceiver(cancelReceiver);
             receiverRegistered = false;
         }
     }
