@@ -274,6 +274,12 @@ public class ReplyCommentActivity extends DownloadInstallActivity implements Rep
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;

@@ -16,6 +16,12 @@ public class ReplyCommentPresenter extends ListenerHolder<ReplyCommentView> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
+    @Override
+    public void detachView() {
+        disposables.clear();
+        super.detachView();
+    }
+
     public void loadReplies(String comment_id) {
         if (!NetworkChecker.isConnected()) {
             getListener().showNetworkError();
