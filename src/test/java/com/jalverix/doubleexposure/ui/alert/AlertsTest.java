@@ -24,8 +24,10 @@ import com.jalverix.doubleexposure.App;
 import com.jalverix.doubleexposure.R;
 import com.jalverix.doubleexposure.StartApp;
 import com.jalverix.doubleexposure.data.model.DetailUser;
+import com.jalverix.doubleexposure.network.response.InboxResponse;
 import com.jalverix.doubleexposure.notify.MyFirebaseMessagingService;
 import com.jalverix.doubleexposure.repository.InboxRepository;
+import com.jalverix.doubleexposure.ui.alert.inbox.adapter.InboxAdapter;
 import com.jalverix.doubleexposure.ui.alert.inbox.detail.InboxDetailActivity;
 import com.jalverix.doubleexposure.ui.alert.inbox.editmessage.EditMessageActivity;
 import com.jalverix.doubleexposure.ui.detail.viewmorereply.ViewMoreReplyActivity;
@@ -35,6 +37,8 @@ import com.jalverix.standin.StandInServer;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +128,18 @@ public class AlertsTest {
         InboxDetailActivity detail = Robolectric.buildActivity(InboxDetailActivity.class, next).setup().get();
         RecyclerView messages = list(detail, R.id.rcvInboxDetail, 2);
         assertEquals("Please update the app and try again.", text(messages.getChildAt(0), R.id.tvContentReceiver));
+    }
+
+    @Test
+    public void appendedConversationWithoutTitleOrAvatarIsListed() throws Exception {
+        MainActivity main = alertsTab();
+        ((TabLayout) main.findViewById(R.id.tlAlert)).getTabAt(1).select();
+        RecyclerView inbox = list(main, R.id.rcvInbox, 1);
+        int count = inbox.getAdapter().getItemCount();
+        ((InboxAdapter) inbox.getAdapter()).appendItems(Collections.singletonList(new InboxResponse.ItemsBean()));
+        inbox.scrollToPosition(count);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(inbox.getLayoutManager().findViewByPosition(count), R.id.tv_title_item_inbox));
     }
 
     @Test

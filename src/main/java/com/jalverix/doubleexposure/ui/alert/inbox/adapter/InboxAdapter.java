@@ -59,8 +59,9 @@ public class InboxAdapter extends PostCoverAdapter {
       items = new ArrayList<>();
     }
 
+    int start = getItemCount();
     this.items.addAll(items);
-    notifyItemRangeChanged(getItemCount(), getItemCount());
+    notifyItemRangeInserted(start, items.size());
   }
 
   public void setItemUnread(int pos, boolean unread) {
@@ -136,7 +137,7 @@ public class InboxAdapter extends PostCoverAdapter {
         } else {
           int color = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL.getColor(message.getConversation_title());
           String itemsBean;
-          if (!message.getConversation_title().isEmpty()) {
+          if (message.getConversation_title() != null && !message.getConversation_title().isEmpty()) {
             itemsBean = message.getConversation_title().substring(0, 1);
           } else {
             itemsBean = "?";
