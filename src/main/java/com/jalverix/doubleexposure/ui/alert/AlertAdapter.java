@@ -210,8 +210,8 @@ public final class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final static class ReactionAlertViewHolder extends BaseAlertViewHolder {
         private AlertListener listener;
 
-        protected ReactionAlertViewHolder() {
-            super(null);
+        protected ReactionAlertViewHolder(View itemView) {
+            super(itemView);
         }
 
         public final void bindItem(@NonNull @NotNull AlertData item) {

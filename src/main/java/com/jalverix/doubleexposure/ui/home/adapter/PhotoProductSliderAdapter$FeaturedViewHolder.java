@@ -1,5 +1,6 @@
 package com.jalverix.doubleexposure.ui.home.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ public class PhotoProductSliderAdapter$FeaturedViewHolder extends RecyclerView.V
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    protected PhotoProductSliderAdapter$FeaturedViewHolder() {
-        super(null);
+    protected PhotoProductSliderAdapter$FeaturedViewHolder(View itemView) {
+        super(itemView);
     }
 }
