@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -161,6 +162,13 @@ public class LoadMoreActivity extends DownloadInstallActivity implements MoreGam
             e.printStackTrace();
         }
         onReload();
+    }
+
+    @Override
+    public void onError(String message) {
+        hideLoadingState();
+        progresbar.setVisibility(View.GONE);
+        Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -40,6 +40,7 @@ public class MoreGamePresenter extends ListenerHolder<MoreGameView> {
                     @Override
                     public void onFailure(BaseException exception) {
                         exception.printStackTrace();
+                        getListener().onError(exception.getMessage());
                     }
 
                     @Override

@@ -14,4 +14,6 @@ public interface MoreGameView extends Listener {
 
 
     void showTopUpdate(DetailForums response);
+
+    void onError(String message);
 }
