@@ -183,8 +183,11 @@ public class GameNewFragment extends Fragment implements FeatureView {
 
         viewModel.getNewUpdates().observe(getViewLifecycleOwner(), this::onDataLoaded);
 
-        // Observe further pages
-        viewModel.getUpdates().observe(getViewLifecycleOwner(), this::onMoreDataLoaded);
+        // Observe further pages; the page kept from before this view was made is not appended again
+        List<BlockDiscoverItemRespone> keptPage = viewModel.getUpdates().getValue();
+        viewModel.getUpdates().observe(getViewLifecycleOwner(), items -> {
+            if (items != keptPage) onMoreDataLoaded(items);
+        });
 
         // Observe errors
         viewModel.getError().observe(getViewLifecycleOwner(), this::handleError);
